@@ -1,0 +1,4 @@
+package com.rentetor.community.model.event;
+
+public class VisitorChangedEvent {
+}
