@@ -24,9 +24,9 @@ public class AddHouserIdentityPopup extends BasePopupWindow {
 
     public AddHouserIdentityPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         View contentView = createPopupById(R.layout.popup_add_house_identity);
         ButterKnife.bind(this, contentView);

@@ -24,9 +24,9 @@ public class BigQRCodePopup extends BasePopupWindow {
 
     public BigQRCodePopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         View contentView = createPopupById(R.layout.popup_big_qrcode);
         ButterKnife.bind(this, contentView);

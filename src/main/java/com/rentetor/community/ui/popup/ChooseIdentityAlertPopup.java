@@ -23,9 +23,9 @@ public class ChooseIdentityAlertPopup extends BasePopupWindow {
 
     public ChooseIdentityAlertPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         View contentView = createPopupById(R.layout.popup_choose_identity_alert);
         ButterKnife.bind(this, contentView);

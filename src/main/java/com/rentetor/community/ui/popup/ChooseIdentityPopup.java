@@ -19,9 +19,9 @@ public class ChooseIdentityPopup extends BasePopupWindow {
 
     public ChooseIdentityPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         View contentView = createPopupById(R.layout.popup_choose_identity);
         ButterKnife.bind(this, contentView);

@@ -25,9 +25,9 @@ public class CommentPopup extends BasePopupWindow {
 
     public CommentPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         // The keyboard opens automatically, focused on the input, when the popup shows.
         View contentView = createPopupById(R.layout.popup_comment);

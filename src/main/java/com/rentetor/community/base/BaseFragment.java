@@ -1,0 +1,133 @@
+package com.rentetor.community.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.github.nukc.stateview.StateView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.rentetor.community.listener.PermissionListener;
+
+import org.greenrobot.eventbus.EventBus;
+
+public abstract class BaseFragment extends Fragment {
+    protected Activity mActivity;
+    protected StateView mStateView;
+
+    private Unbinder mUnbinder;
+    private QMUITipDialog mLoadingDialog;
+    private boolean mViewCreated;
+    private boolean mLoaded;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(provideContentViewId(), container, false);
+        mUnbinder = ButterKnife.bind(this, root);
+        mActivity = getActivity();
+        if (hasStateView()) {
+            mStateView = StateView.inject(getStateViewRoot());
+        }
+        initView(root);
+        initData();
+        initListener();
+        mViewCreated = true;
+        lazyLoad();
+        return root;
+    }
+
+    /**
+     * The pager tells a page when it becomes the one shown: data is loaded the first time.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        lazyLoad();
+    }
+
+    private void lazyLoad() {
+        if (mViewCreated && getUserVisibleHint() && !mLoaded) {
+            mLoaded = true;
+            loadData();
+        }
+    }
+
+    public boolean isFragmentVisible() {
+        return getUserVisibleHint();
+    }
+
+    protected abstract int provideContentViewId();
+
+    protected abstract void loadData();
+
+    public void initView(View root) {
+    }
+
+    public void initData() {
+    }
+
+    public void initListener() {
+    }
+
+    public boolean hasStateView() {
+        return false;
+    }
+
+    public View getStateViewRoot() {
+        return getView();
+    }
+
+    public void showLoadingDialog(@StringRes int tip) {
+        dismissLoadingDialog();
+        mLoadingDialog = new QMUITipDialog.Builder(mActivity)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord(getString(tip))
+                .create(false);
+        mLoadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+            mLoadingDialog = null;
+        }
+    }
+
+    public void registerEventBus(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public void unregisterEventBus(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(mActivity, cls));
+    }
+
+    public void requestRuntimePermission(String[] permissions, PermissionListener listener) {
+        ((BaseActivity) mActivity).requestRuntimePermission(permissions, listener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        dismissLoadingDialog();
+        mViewCreated = false;
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+        super.onDestroyView();
+    }
+}

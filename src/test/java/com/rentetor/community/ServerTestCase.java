@@ -1,0 +1,88 @@
+package com.rentetor.community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+import com.rentetor.community.model.entity.User;
+import com.rentetor.community.server.CommunityServer;
+import com.rentetor.community.utils.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the server stand-in for each test and points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+    protected CommunityServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new CommunityServer().start(0);
+        System.setProperty(OkGo.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(OkGo.SERVER_PROPERTY);
+    }
+
+    /** Logs a seed user in the way the app does after its login call. */
+    protected void login(int id) {
+        for (JsonElement user : JsonParser.parseString(server.state("users")).getAsJsonArray()) {
+            if (user.getAsJsonObject().get("id").getAsInt() == id) {
+                Utils.login(new Gson().fromJson(user, User.class));
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            Thread.sleep(10);
+        }
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text a state view shows over the given content view, or null when it shows the content. */
+    protected static String stateText(View content) {
+        ViewGroup frame = (ViewGroup) content.getParent();
+        ViewGroup stateView = (ViewGroup) frame.getChildAt(frame.getChildCount() - 1);
+        if (stateView.getVisibility() != View.VISIBLE || stateView.getChildCount() == 0) return null;
+        View shown = stateView.getChildAt(0);
+        return shown instanceof TextView ? ((TextView) shown).getText().toString() : shown.getClass().getSimpleName();
+    }
+
+    /** A page as the server serves it under the URL the app opens. */
+    protected static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(OkGo.resolve(url).toString()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

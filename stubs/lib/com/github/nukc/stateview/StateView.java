@@ -1,0 +1,95 @@
+/*
+ * Stand-in for StateView (com.github.nukc.stateview), which no registry serves: only the members
+ * the app calls. inject(view) puts the view and this state view into one frame in the view's
+ * place; loading, empty and retry cover the view, content shows it.
+ */
+package com.github.nukc.stateview;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class StateView extends FrameLayout {
+    private int mEmptyResource;
+    private OnRetryClickListener mRetryClickListener;
+
+    public StateView(Context context) {
+        super(context);
+        setClickable(true);
+        setBackgroundColor(0xFFF3F3F5);
+        setVisibility(GONE);
+    }
+
+    public static StateView inject(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int index = parent.indexOfChild(view);
+        FrameLayout frame = new FrameLayout(view.getContext());
+        parent.removeViewAt(index);
+        parent.addView(frame, index, view.getLayoutParams());
+        frame.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        StateView stateView = new StateView(view.getContext());
+        frame.addView(stateView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return stateView;
+    }
+
+    public void setEmptyResource(int emptyResource) {
+        mEmptyResource = emptyResource;
+    }
+
+    public void setOnRetryClickListener(OnRetryClickListener listener) {
+        mRetryClickListener = listener;
+    }
+
+    public void showContent() {
+        removeAllViews();
+        setVisibility(GONE);
+    }
+
+    public void showLoading() {
+        ProgressBar progressBar = new ProgressBar(getContext());
+        show(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    public void showEmpty() {
+        if (mEmptyResource != 0) {
+            show(LayoutInflater.from(getContext()).inflate(mEmptyResource, this, false), null);
+        } else {
+            show(text("暂无数据"), null);
+        }
+    }
+
+    public void showRetry() {
+        TextView retry = text("加载失败，点击重试");
+        retry.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showLoading();
+                if (mRetryClickListener != null) mRetryClickListener.onRetryClick();
+            }
+        });
+        show(retry, null);
+    }
+
+    private TextView text(String text) {
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        return view;
+    }
+
+    private void show(View view, LayoutParams params) {
+        removeAllViews();
+        addView(view, params != null ? params : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setVisibility(VISIBLE);
+        bringToFront();
+    }
+
+    public interface OnRetryClickListener {
+        void onRetryClick();
+    }
+}
