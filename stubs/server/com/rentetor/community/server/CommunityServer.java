@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 
 public class CommunityServer {
     private static final Gson GSON = new Gson();
@@ -63,6 +64,14 @@ public class CommunityServer {
             }
         }
 
+        long lng(String name) throws Fail {
+            try {
+                return Long.parseLong(str(name).trim());
+            } catch (NumberFormatException e) {
+                throw new Fail(400, "参数错误：" + name);
+            }
+        }
+
         void parse(String encoded) {
             if (encoded == null || encoded.isEmpty()) return;
             for (String pair : encoded.split("&")) {
@@ -76,6 +85,8 @@ public class CommunityServer {
 
     final JsonObject state;
     private final Map<String, Endpoint> api = new HashMap<>();
+    /** Paths that answer in a form of their own, not {code, msg, data}. */
+    private final Map<String, Endpoint> rawApi = new HashMap<>();
     private final Map<String, Endpoint> pages = new HashMap<>();
     private HttpServer http;
 
@@ -85,6 +96,14 @@ public class CommunityServer {
         api.put("/api/login/login", this::login);
         api.put("/api/users/bookAdd", this::addFeedback);
         api.put("/api/index/infos", this::notices);
+        rawApi.put("/api/Lock/get_lockdoor", this::doors);
+        api.put("/api/lock/toUnlock", this::unlock);
+        api.put("/api/lock/setOneKeyUnlock", this::setOneKeyDoor);
+        api.put("/api/lock/oneKeyUnlock", this::oneKeyUnlock);
+        api.put("/api/lock/gateQrcodeList", this::visitors);
+        api.put("/api/lock/addQrcode", this::addVisitor);
+        api.put("/api/lock/refreshQrcode", this::refreshVisitor);
+        api.put("/api/lock/delQrcode", this::deleteVisitor);
         pages.put("/groupbuy/info_Detail.html", this::noticePage);
         pages.put("/uploads/agreements/Agreement.html", req -> html("用户使用协议", "使用本应用即表示您同意遵守社区服务的各项规则。"));
         pages.put("/uploads/agreements/Agreement_yinsi.html", req -> html("隐私政策", "我们仅为提供社区服务收集必要的信息。"));
@@ -142,6 +161,15 @@ public class CommunityServer {
                     json.addProperty("msg", fail.getMessage());
                 }
                 reply = json.toString();
+            } else if (rawApi.containsKey(path)) {
+                try {
+                    reply = rawApi.get(path).handle(req).toString();
+                } catch (Fail fail) {
+                    JsonObject json = new JsonObject();
+                    json.addProperty("code", 0);
+                    json.addProperty("msg", fail.getMessage());
+                    reply = json.toString();
+                }
             } else if (pages.containsKey(path)) {
                 contentType = "text/html; charset=utf-8";
                 try {
@@ -261,5 +289,142 @@ public class CommunityServer {
         JsonObject notice = find("notices", "id", req.num("id"));
         if (notice == null) throw new Fail(404, "公告不存在");
         return html(notice.get("title").getAsString(), notice.get("maincontent").getAsString());
+    }
+
+    // ---------- doors and visitors ----------
+
+    private Object doors(Req req) throws Fail {
+        JsonObject user = user(req, "users_id");
+        int community = req.num("communitys_id");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1);
+        reply.addProperty("msg", "获取成功");
+        reply.add("data1", doorsOf("gates", community, user));
+        reply.add("data2", doorsOf("unit_doors", community, user));
+        return reply;
+    }
+
+    private JsonArray doorsOf(String key, int community, JsonObject user) {
+        JsonArray doors = new JsonArray();
+        String communityName = find("communitys", "id", community).get("name").getAsString();
+        for (JsonElement item : list(key)) {
+            JsonObject door = item.getAsJsonObject();
+            if (door.get("communitys_id").getAsInt() != community) continue;
+            JsonObject reply = door.deepCopy();
+            reply.addProperty("cname", communityName);
+            if (key.equals("gates")) {
+                reply.addProperty("gatesentry_id", door.get("id").getAsInt());
+                reply.addProperty("noset", user.has("onekey_gate") && user.get("onekey_gate").getAsInt() == door.get("id").getAsInt() ? 1 : 0);
+            }
+            doors.add(reply);
+        }
+        return doors;
+    }
+
+    private JsonObject door(String device, int community) throws Fail {
+        for (String key : new String[]{"gates", "unit_doors"}) {
+            for (JsonElement item : list(key)) {
+                JsonObject door = item.getAsJsonObject();
+                if (door.get("device_id_hik").getAsString().equals(device) && door.get("communitys_id").getAsInt() == community) return door;
+            }
+        }
+        throw new Fail(400, "门禁设备不存在");
+    }
+
+    /** Type 1 opens the door now; type 2 gives a password for it, valid for five minutes. */
+    private Object unlock(Req req) throws Fail {
+        JsonObject user = user(req, "uid");
+        JsonObject door = door(req.str("device_id_hik"), req.num("communitys_id"));
+        if (!door.get("online").getAsBoolean()) throw new Fail(400, "设备离线，开门失败");
+        if (req.num("type") == 2) {
+            long window = System.currentTimeMillis() / 1000 / 300;
+            int hash = (door.get("device_id_hik").getAsString() + ":" + user.get("id").getAsInt() + ":" + window).hashCode();
+            JsonObject password = new JsonObject();
+            password.addProperty("code", String.format("%06d", Math.floorMod(hash, 1000000)));
+            return password;
+        }
+        JsonObject opening = new JsonObject();
+        opening.addProperty("users_id", user.get("id").getAsInt());
+        opening.addProperty("device_id_hik", door.get("device_id_hik").getAsString());
+        opening.addProperty("time", System.currentTimeMillis() / 1000);
+        list("openings").add(opening);
+        return null;
+    }
+
+    private Object setOneKeyDoor(Req req) throws Fail {
+        JsonObject user = user(req, "uid");
+        JsonObject gate = find("gates", "id", req.num("gate_id"));
+        if (gate == null || gate.get("communitys_id").getAsInt() != req.num("communitys_id")) throw new Fail(400, "门禁不存在");
+        user.addProperty("onekey_gate", gate.get("id").getAsInt());
+        return null;
+    }
+
+    private Object oneKeyUnlock(Req req) throws Fail {
+        JsonObject user = user(req, "uid");
+        JsonObject gate = user.has("onekey_gate") ? find("gates", "id", user.get("onekey_gate").getAsInt()) : null;
+        if (gate == null || gate.get("communitys_id").getAsInt() != req.num("communitys_id")) {
+            throw new Fail(400, "请先在门禁列表中设置默认门禁");
+        }
+        req.fields.put("device_id_hik", List.of(gate.get("device_id_hik").getAsString()));
+        req.fields.put("type", List.of("1"));
+        return unlock(req);
+    }
+
+    private Object visitors(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        JsonArray visitors = new JsonArray();
+        for (JsonElement item : list("visitors")) {
+            JsonObject visitor = item.getAsJsonObject();
+            if (visitor.get("users_id").getAsInt() == uid && visitor.get("gatesentry_id").getAsInt() == req.num("gatesentry_id")
+                    && visitor.get("gatetype").getAsInt() == req.num("gatetype")) {
+                visitors.add(visitor);
+            }
+        }
+        return visitors;
+    }
+
+    private Object addVisitor(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        if (req.str("name").trim().isEmpty()) throw new Fail(400, "请输入访客姓名");
+        if (!req.str("phone").matches("1\\d{10}")) throw new Fail(400, "请输入正确的手机号");
+        long begin = req.lng("begintime");
+        long end = req.lng("endtime");
+        if (end <= begin) throw new Fail(400, "有效期错误");
+        JsonObject visitor = new JsonObject();
+        int id = nextId("visitors");
+        visitor.addProperty("id", id);
+        visitor.addProperty("users_id", uid);
+        visitor.addProperty("gatesentry_id", req.num("gatesentry_id"));
+        visitor.addProperty("gatetype", req.num("gatetype"));
+        visitor.addProperty("name", req.str("name"));
+        visitor.addProperty("phone", req.str("phone"));
+        visitor.addProperty("begintime", begin);
+        visitor.addProperty("endtime", end);
+        visitor.addProperty("qrcode", qrcode(id));
+        list("visitors").add(visitor);
+        return null;
+    }
+
+    /** A new code from now, valid as long as the old one was. */
+    private Object refreshVisitor(Req req) throws Fail {
+        JsonObject visitor = find("visitors", "id", req.num("rid"));
+        if (visitor == null) throw new Fail(400, "访客不存在");
+        long now = System.currentTimeMillis() / 1000;
+        long length = visitor.get("endtime").getAsLong() - visitor.get("begintime").getAsLong();
+        visitor.addProperty("begintime", now);
+        visitor.addProperty("endtime", now + length);
+        visitor.addProperty("qrcode", qrcode(visitor.get("id").getAsInt()));
+        return null;
+    }
+
+    private Object deleteVisitor(Req req) throws Fail {
+        JsonObject visitor = find("visitors", "id", req.num("rid"));
+        if (visitor == null) throw new Fail(400, "访客不存在");
+        list("visitors").remove(visitor);
+        return null;
+    }
+
+    private static String qrcode(int id) {
+        return "VISITOR-" + id + "-" + UUID.randomUUID().toString().substring(0, 6);
     }
 }

@@ -179,6 +179,7 @@ public class ApiConstants {
     public static final String OPEN_GATE = BASE_URL + "/lock/toUnlock";
     public static final String GET_HK_TOKEN = BASE_URL + "/lock/getAccessToken";
     public static final String DELETE_VISITOR = BASE_URL + "/lock/delQrcode";
+    public static final String ADD_VISITOR = BASE_URL + "/lock/addQrcode";
     public static final String SET_ONE_KEY_OPEN_DEFAULT = BASE_URL + "/lock/setOneKeyUnlock";
     public static final String DELETE_CALL_RECORD = BASE_URL + "/forhik/delHikVideoCall";
     public static final String GET_ACCESS_CONTROL_LIST = BASE_URL + "/Lock/get_lockdoor";
