@@ -18,6 +18,8 @@ import com.rentetor.community.model.entity.User;
 import com.rentetor.community.server.CommunityServer;
 import com.rentetor.community.utils.Utils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -36,15 +39,36 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestCase {
     protected CommunityServer server;
+    /** Every EventBus event posted during the test. */
+    protected final Events events = new Events();
+
+    public static class Events {
+        public final List<Object> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(Object event) {
+            posted.add(event);
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> T last(Class<T> type) {
+            for (int i = posted.size() - 1; i >= 0; i--) {
+                if (type.isInstance(posted.get(i))) return (T) posted.get(i);
+            }
+            return null;
+        }
+    }
 
     @Before
     public void startServer() throws IOException {
         server = new CommunityServer().start(0);
         System.setProperty(OkGo.SERVER_PROPERTY, server.url());
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void stopServer() {
+        EventBus.getDefault().unregister(events);
         server.stop();
         System.clearProperty(OkGo.SERVER_PROPERTY);
     }

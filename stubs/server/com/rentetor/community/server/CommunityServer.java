@@ -17,6 +17,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -104,6 +107,22 @@ public class CommunityServer {
         api.put("/api/lock/addQrcode", this::addVisitor);
         api.put("/api/lock/refreshQrcode", this::refreshVisitor);
         api.put("/api/lock/delQrcode", this::deleteVisitor);
+        api.put("/api/house/communitys", req -> list("communitys"));
+        api.put("/api/house/numbers", req -> where("numbers", "communitys_id", req.num("id")));
+        api.put("/api/house/unit", req -> where("units", "number_id", req.num("id")));
+        api.put("/api/house/houses", req -> where("houses", "unit_id", req.num("id")));
+        api.put("/api/house/auth", this::authHouse);
+        api.put("/api/house/authCard", this::authOwner);
+        api.put("/api/users/house", this::myHouses);
+        api.put("/api/users/setCommunitys", this::setDefaultCommunity);
+        api.put("/api/users/houseDetail", this::houseDetail);
+        api.put("/api/users/houseCheck", this::approveTenant);
+        api.put("/api/users/houseDelUser", this::deleteTenant);
+        api.put("/api/house/getHouse", this::feeHouses);
+        api.put("/api/house/housePay", this::feeDetail);
+        api.put("/api/order/createOrderNoGoods", this::createFeeOrder);
+        api.put("/api/pays/orderPay", this::payFeeOrder);
+        api.put("/api/house/payList", this::feePayments);
         pages.put("/groupbuy/info_Detail.html", this::noticePage);
         pages.put("/uploads/agreements/Agreement.html", req -> html("用户使用协议", "使用本应用即表示您同意遵守社区服务的各项规则。"));
         pages.put("/uploads/agreements/Agreement_yinsi.html", req -> html("隐私政策", "我们仅为提供社区服务收集必要的信息。"));
@@ -208,6 +227,14 @@ public class CommunityServer {
         JsonObject user = find("users", "id", req.num(field));
         if (user == null) throw new Fail(400, "用户不存在");
         return user;
+    }
+
+    JsonArray where(String key, String field, int value) {
+        JsonArray items = new JsonArray();
+        for (JsonElement item : list(key)) {
+            if (item.getAsJsonObject().get(field).getAsInt() == value) items.add(item);
+        }
+        return items;
     }
 
     int nextId(String key) {
@@ -426,5 +453,276 @@ public class CommunityServer {
 
     private static String qrcode(int id) {
         return "VISITOR-" + id + "-" + UUID.randomUUID().toString().substring(0, 6);
+    }
+
+    // ---------- houses, identity and property fees ----------
+
+    private static final String[] ROLE_NAMES = {"", "", "租户", "", "业主"};
+
+    private JsonObject house(int id) throws Fail {
+        JsonObject house = find("houses", "id", id);
+        if (house == null) throw new Fail(400, "房屋不存在");
+        return house;
+    }
+
+    /** "1号楼-1单元-101" */
+    private String houseName(JsonObject house) {
+        return find("numbers", "id", house.get("number_id").getAsInt()).get("name").getAsString() + "-"
+                + find("units", "id", house.get("unit_id").getAsInt()).get("name").getAsString() + "-"
+                + house.get("name").getAsString();
+    }
+
+    private String communityName(JsonObject house) {
+        return find("communitys", "id", house.get("communitys_id").getAsInt()).get("name").getAsString();
+    }
+
+    private JsonObject link(int house, int user) {
+        for (JsonElement item : where("house_users", "houses_id", house)) {
+            if (item.getAsJsonObject().get("users_id").getAsInt() == user) return item.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private void addLink(int house, int user, int role, int status) {
+        JsonObject link = new JsonObject();
+        link.addProperty("id", nextId("house_users"));
+        link.addProperty("houses_id", house);
+        link.addProperty("users_id", user);
+        link.addProperty("roles_id", role);
+        link.addProperty("status", status);
+        list("house_users").add(link);
+    }
+
+    private void requireOwner(int house, int user) throws Fail {
+        JsonObject link = link(house, user);
+        if (link == null || link.get("roles_id").getAsInt() != 4 || link.get("status").getAsInt() != 1) {
+            throw new Fail(300, "只有业主可以管理住户");
+        }
+    }
+
+    /** An owner whose phone is the one the house was registered with is in; others (400) prove it by name. */
+    private Object authHouse(Req req) throws Fail {
+        JsonObject user = user(req, "uid");
+        JsonObject house = house(req.num("hid"));
+        int uid = user.get("id").getAsInt();
+        if (link(house.get("id").getAsInt(), uid) != null) throw new Fail(300, "您已添加过该房屋");
+        switch (req.num("role")) {
+            case 4:
+                if (!house.get("phone").getAsString().equals(user.get("phone").getAsString())) {
+                    throw new Fail(400, "您的手机号与产权人预留的手机号不一致");
+                }
+                addLink(house.get("id").getAsInt(), uid, 4, 1);
+                return null;
+            case 2:
+                addLink(house.get("id").getAsInt(), uid, 2, 0);
+                return null;
+            default:
+                throw new Fail(300, "身份错误");
+        }
+    }
+
+    private Object authOwner(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        JsonObject house = house(req.num("hid"));
+        if (!house.get("user_name").getAsString().equals(req.str("name").trim())) throw new Fail(400, "产权人姓名不正确");
+        JsonObject link = link(house.get("id").getAsInt(), uid);
+        if (link != null) list("house_users").remove(link);
+        addLink(house.get("id").getAsInt(), uid, 4, 1);
+        return "认证成功";
+    }
+
+    private List<JsonObject> approvedHouses(int uid) throws Fail {
+        List<JsonObject> houses = new ArrayList<>();
+        for (JsonElement item : where("house_users", "users_id", uid)) {
+            JsonObject link = item.getAsJsonObject();
+            if (link.get("status").getAsInt() != 1) continue;
+            JsonObject house = house(link.get("houses_id").getAsInt()).deepCopy();
+            house.addProperty("roles_id", link.get("roles_id").getAsInt());
+            houses.add(house);
+        }
+        return houses;
+    }
+
+    private Object myHouses(Req req) throws Fail {
+        JsonObject user = user(req, "uid");
+        Map<Integer, JsonObject> byCommunity = new LinkedHashMap<>();
+        for (JsonObject house : approvedHouses(user.get("id").getAsInt())) {
+            int cid = house.get("communitys_id").getAsInt();
+            JsonObject community = byCommunity.get(cid);
+            if (community == null) {
+                community = new JsonObject();
+                community.addProperty("communityId", cid);
+                community.addProperty("communityName", communityName(house));
+                community.addProperty("is_default", user.get("communitys_id").getAsInt() == cid ? 1 : 0);
+                community.add("house", new JsonArray());
+                byCommunity.put(cid, community);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", house.get("id").getAsInt());
+            item.addProperty("houseName", houseName(house));
+            item.addProperty("roles_id", house.get("roles_id").getAsInt());
+            item.addProperty("houseRole", ROLE_NAMES[house.get("roles_id").getAsInt()]);
+            community.getAsJsonArray("house").add(item);
+        }
+        return byCommunity.values();
+    }
+
+    private Object setDefaultCommunity(Req req) throws Fail {
+        JsonObject user = user(req, "uid");
+        int cid = req.num("cid");
+        for (JsonObject house : approvedHouses(user.get("id").getAsInt())) {
+            if (house.get("communitys_id").getAsInt() == cid) {
+                user.addProperty("communitys_id", cid);
+                return null;
+            }
+        }
+        throw new Fail(300, "您在该小区没有房屋");
+    }
+
+    private JsonObject member(JsonObject link) {
+        JsonObject user = find("users", "id", link.get("users_id").getAsInt());
+        JsonObject member = new JsonObject();
+        member.addProperty("id", String.valueOf(link.get("id").getAsInt()));
+        member.addProperty("uid", String.valueOf(user.get("id").getAsInt()));
+        member.addProperty("roles_id", link.get("roles_id").getAsInt());
+        member.addProperty("role", ROLE_NAMES[link.get("roles_id").getAsInt()]);
+        member.addProperty("name", user.get("name").getAsString());
+        member.addProperty("img", user.get("image").getAsString());
+        member.addProperty("phone", user.get("phone").getAsString());
+        member.addProperty("status", link.get("status").getAsInt());
+        return member;
+    }
+
+    private Object houseDetail(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        JsonObject house = house(req.num("id"));
+        JsonObject mine = link(house.get("id").getAsInt(), uid);
+        if (mine == null || mine.get("status").getAsInt() != 1) throw new Fail(300, "您不是该房屋的住户");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("communityName", communityName(house));
+        detail.addProperty("numberName", find("numbers", "id", house.get("number_id").getAsInt()).get("name").getAsString());
+        detail.addProperty("unitName", find("units", "id", house.get("unit_id").getAsInt()).get("name").getAsString());
+        detail.addProperty("houseName", house.get("name").getAsString());
+        detail.add("myInfo", member(mine));
+        JsonArray others = new JsonArray();
+        for (JsonElement item : where("house_users", "houses_id", house.get("id").getAsInt())) {
+            if (item != mine) others.add(member(item.getAsJsonObject()));
+        }
+        detail.add("houseUser", others);
+        return detail;
+    }
+
+    private JsonObject memberLink(Req req) throws Fail {
+        JsonObject link = find("house_users", "id", req.num("id"));
+        if (link == null || link.get("houses_id").getAsInt() != req.num("hid")) throw new Fail(300, "住户不存在");
+        return link;
+    }
+
+    private Object approveTenant(Req req) throws Fail {
+        requireOwner(req.num("hid"), user(req, "ouid").get("id").getAsInt());
+        memberLink(req).addProperty("status", 1);
+        return null;
+    }
+
+    private Object deleteTenant(Req req) throws Fail {
+        requireOwner(req.num("hid"), user(req, "uid").get("id").getAsInt());
+        list("house_users").remove(memberLink(req));
+        return null;
+    }
+
+    private Object feeHouses(Req req) throws Fail {
+        JsonArray houses = new JsonArray();
+        for (JsonObject house : approvedHouses(user(req, "uid").get("id").getAsInt())) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", house.get("id").getAsInt());
+            item.addProperty("communityName", communityName(house));
+            item.addProperty("houseName", houseName(house));
+            houses.add(item);
+        }
+        return houses;
+    }
+
+    /** The fee for some months: area x fee per ㎡ and month x months. */
+    private static String fee(JsonObject house, int months) {
+        return new BigDecimal(house.get("area").getAsString()).multiply(new BigDecimal(house.get("fee").getAsString()))
+                .multiply(BigDecimal.valueOf(months)).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private Object feeDetail(Req req) throws Fail {
+        JsonObject house = house(req.num("hid"));
+        JsonObject detail = new JsonObject();
+        for (String field : new String[]{"id", "name", "number_id", "unit_id", "communitys_id", "area", "fee"}) detail.add(field, house.get(field));
+        detail.addProperty("endTime", house.get("end_time").getAsString());
+        JsonObject price = new JsonObject();
+        for (int months : new int[]{1, 3, 6, 12}) price.addProperty(String.valueOf(months), fee(house, months));
+        detail.add("price", price);
+        return detail;
+    }
+
+    private Object createFeeOrder(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        JsonObject house = house(req.num("id"));
+        int months = req.num("month");
+        if (months != 1 && months != 3 && months != 6 && months != 12) throw new Fail(300, "缴费月数错误");
+        if (!fee(house, months).equals(req.str("money"))) throw new Fail(300, "缴费金额错误");
+        JsonObject order = new JsonObject();
+        order.addProperty("id", nextId("fee_orders"));
+        order.addProperty("users_id", uid);
+        order.addProperty("houses_id", house.get("id").getAsInt());
+        order.addProperty("month", months);
+        order.addProperty("money", req.str("money"));
+        order.addProperty("paid", false);
+        list("fee_orders").add(order);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("orderId", order.get("id").getAsInt());
+        return reply;
+    }
+
+    private Object payFeeOrder(Req req) throws Fail {
+        JsonObject order = find("fee_orders", "id", req.num("orderId"));
+        if (order == null || order.get("paid").getAsBoolean()) throw new Fail(300, "订单不存在或已支付");
+        return payment(req.str("type"), "fee-" + order.get("id").getAsInt(), order.get("money").getAsString());
+    }
+
+    /** What a payment app needs to pay an order: a signed string for Alipay, PayReq's fields for WeChat. */
+    static Object payment(String type, String orderNo, String money) throws Fail {
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        if (type.equals("alipay")) {
+            return "out_trade_no=" + orderNo + "&total_amount=" + money + "&nonce=" + nonce + "&sign=" + Integer.toHexString((orderNo + money + nonce).hashCode());
+        }
+        if (!type.equals("wechat")) throw new Fail(300, "支付方式错误");
+        JsonObject info = new JsonObject();
+        info.addProperty("appid", "wx-stand-in");
+        info.addProperty("partnerid", "1900000000");
+        info.addProperty("prepayid", "wx" + orderNo + nonce.substring(0, 8));
+        info.addProperty("package", "Sign=WXPay");
+        info.addProperty("noncestr", nonce);
+        info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        info.addProperty("sign", Integer.toHexString((orderNo + nonce).hashCode()));
+        return info;
+    }
+
+    private Object feePayments(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        int hid = req.fields.containsKey("hid") ? req.num("hid") : 0;
+        JsonArray records = new JsonArray();
+        for (JsonElement item : where("fee_payments", "users_id", uid)) {
+            JsonObject payment = item.getAsJsonObject();
+            if (hid != 0 && payment.get("houses_id").getAsInt() != hid) continue;
+            JsonObject house = house(payment.get("houses_id").getAsInt());
+            JsonObject record = new JsonObject();
+            record.addProperty("id", payment.get("id").getAsInt());
+            record.addProperty("money", payment.get("money").getAsString());
+            record.addProperty("pay_time", payment.get("pay_time").getAsString());
+            record.addProperty("pay_time_text", time(payment.get("pay_time").getAsLong()));
+            record.addProperty("cname", communityName(house));
+            record.addProperty("bname", find("numbers", "id", house.get("number_id").getAsInt()).get("name").getAsString());
+            record.addProperty("uname", find("units", "id", house.get("unit_id").getAsInt()).get("name").getAsString());
+            record.addProperty("hname", house.get("name").getAsString());
+            record.addProperty("is_pay", "1");
+            record.addProperty("is_pay_text", "已支付");
+            records.add(record);
+        }
+        return records;
     }
 }
