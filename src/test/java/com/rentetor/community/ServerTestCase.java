@@ -138,10 +138,14 @@ public abstract class ServerTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** A page as the server serves it under the URL the app opens. */
-    protected static String fetch(String url) throws IOException {
+    /** A page or file as the server serves it under the URL the app opens. */
+    protected static byte[] fetchBytes(String url) throws IOException {
         try (InputStream in = new URL(OkGo.resolve(url).toString()).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
+    }
+
+    protected static String fetch(String url) throws IOException {
+        return new String(fetchBytes(url), StandardCharsets.UTF_8);
     }
 }

@@ -31,6 +31,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CommunityServer {
     private static final Gson GSON = new Gson();
@@ -50,9 +53,11 @@ public class CommunityServer {
         }
     }
 
-    /** A request's fields, from the query and a form body. */
+    /** A request's fields, from the query and a form or multipart body, and its files. */
     static class Req {
         final Map<String, List<String>> fields = new HashMap<>();
+        final Map<String, List<byte[]>> files = new HashMap<>();
+        final Map<String, List<String>> fileNames = new HashMap<>();
 
         String str(String name) {
             List<String> values = fields.get(name);
@@ -75,6 +80,28 @@ public class CommunityServer {
             }
         }
 
+        /** A multipart/form-data body: each part is a field, or a file when it has a filename. */
+        void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String delimiter = "--" + boundary;
+            for (String part : text.split(delimiter)) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                if (headerEnd < 0) continue;
+                String headers = new String(part.substring(0, headerEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                String content = part.substring(headerEnd + 4, part.length() - 2);
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                if (!name.find()) continue;
+                if (file.find()) {
+                    files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(content.getBytes(StandardCharsets.ISO_8859_1));
+                    fileNames.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(file.group(1));
+                } else {
+                    fields.computeIfAbsent(name.group(1), k -> new ArrayList<>())
+                            .add(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
         void parse(String encoded) {
             if (encoded == null || encoded.isEmpty()) return;
             for (String pair : encoded.split("&")) {
@@ -91,6 +118,8 @@ public class CommunityServer {
     /** Paths that answer in a form of their own, not {code, msg, data}. */
     private final Map<String, Endpoint> rawApi = new HashMap<>();
     private final Map<String, Endpoint> pages = new HashMap<>();
+    /** Uploaded files by the path they are served under. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public CommunityServer() {
@@ -123,6 +152,11 @@ public class CommunityServer {
         api.put("/api/order/createOrderNoGoods", this::createFeeOrder);
         api.put("/api/pays/orderPay", this::payFeeOrder);
         api.put("/api/house/payList", this::feePayments);
+        api.put("/api/upload/uploadImgs", this::uploadImages);
+        api.put("/api/order/repair", this::addRepair);
+        api.put("/api/users/repairOrder", this::repairOrders);
+        api.put("/api/users/repairDetail", this::repairDetail);
+        api.put("/api/users/repairComment", this::rateRepair);
         pages.put("/groupbuy/info_Detail.html", this::noticePage);
         pages.put("/uploads/agreements/Agreement.html", req -> html("用户使用协议", "使用本应用即表示您同意遵守社区服务的各项规则。"));
         pages.put("/uploads/agreements/Agreement_yinsi.html", req -> html("隐私政策", "我们仅为提供社区服务收集必要的信息。"));
@@ -162,8 +196,18 @@ public class CommunityServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             req.parse(new String(body, StandardCharsets.UTF_8));
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            req.parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
         }
         String path = exchange.getRequestURI().getPath();
+        if (uploads.containsKey(path)) {
+            byte[] file = uploads.get(path);
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         String reply;
         String contentType = "application/json; charset=utf-8";
         int status = 200;
@@ -724,5 +768,101 @@ public class CommunityServer {
             records.add(record);
         }
         return records;
+    }
+
+    // ---------- uploads and repairs ----------
+
+    /** Keeps each file and answers the paths it is served under, in order. */
+    private Object uploadImages(Req req) throws Fail {
+        List<byte[]> files = req.files.get("files[]");
+        if (files == null) throw new Fail(300, "请选择图片");
+        JsonArray paths = new JsonArray();
+        for (int i = 0; i < files.size(); i++) {
+            String name = req.fileNames.get("files[]").get(i);
+            String path = "/uploads/images/" + UUID.randomUUID() + name.substring(Math.max(0, name.lastIndexOf('.')));
+            uploads.put(path, files.get(i));
+            paths.add(path);
+        }
+        return paths;
+    }
+
+    public byte[] upload(String path) {
+        return uploads.get(path);
+    }
+
+    private Object addRepair(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        JsonObject link = link(req.num("hid"), uid);
+        if (link == null || link.get("status").getAsInt() != 1 || house(req.num("hid")).get("communitys_id").getAsInt() != req.num("cid")) {
+            throw new Fail(300, "请选择您的房屋");
+        }
+        for (String field : new String[]{"name", "tel", "deal_time", "content"}) {
+            if (req.str(field).trim().isEmpty()) throw new Fail(300, "请填写完整的报修信息");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("id", nextId("repair_orders"));
+        order.addProperty("users_id", uid);
+        order.addProperty("communitys_id", req.num("cid"));
+        order.addProperty("houses_id", req.num("hid"));
+        for (String field : new String[]{"name", "tel", "deal_time", "content", "img"}) order.addProperty(field, req.str(field));
+        order.addProperty("status", 1);
+        order.addProperty("create_time", System.currentTimeMillis() / 1000);
+        list("repair_orders").add(order);
+        return null;
+    }
+
+    private JsonObject repairRow(JsonObject order) throws Fail {
+        JsonObject house = house(order.get("houses_id").getAsInt());
+        JsonObject row = new JsonObject();
+        row.addProperty("id", order.get("id").getAsInt());
+        row.addProperty("maincontent", order.get("content").getAsString());
+        row.addProperty("status", order.get("status").getAsInt());
+        row.addProperty("createTime", time(order.get("create_time").getAsLong()));
+        row.addProperty("dealTime", order.get("deal_time").getAsString());
+        row.addProperty("houseName", communityName(house) + "-" + houseName(house));
+        return row;
+    }
+
+    /** The user's orders of one status, newest first; the finished tab holds the rated ones too. */
+    private Object repairOrders(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        int type = req.num("type");
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonElement item : where("repair_orders", "users_id", uid)) {
+            int status = item.getAsJsonObject().get("status").getAsInt();
+            if (status == type || type == 4 && status == 5) orders.add(repairRow(item.getAsJsonObject()));
+        }
+        orders.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
+        return page(orders, Math.max(1, req.num("page")));
+    }
+
+    private JsonObject repairOrder(Req req) throws Fail {
+        JsonObject order = find("repair_orders", "id", req.num("id"));
+        if (order == null || order.get("users_id").getAsInt() != user(req, "uid").get("id").getAsInt()) throw new Fail(300, "报修单不存在");
+        return order;
+    }
+
+    private Object repairDetail(Req req) throws Fail {
+        JsonObject order = repairOrder(req);
+        JsonObject detail = repairRow(order);
+        detail.addProperty("house", detail.get("houseName").getAsString());
+        detail.addProperty("user", order.get("name").getAsString());
+        detail.addProperty("phone", order.get("tel").getAsString());
+        detail.addProperty("images", order.get("img").getAsString());
+        for (String field : new String[]{"repairUser", "repairPhone", "comment", "stars"}) {
+            if (order.has(field)) detail.add(field, order.get(field));
+        }
+        return detail;
+    }
+
+    private Object rateRepair(Req req) throws Fail {
+        JsonObject order = repairOrder(req);
+        if (order.get("status").getAsInt() != 4) throw new Fail(300, "该报修单不能评价");
+        int stars = req.num("stars");
+        if (stars < 1 || stars > 5 || req.str("comment").trim().isEmpty()) throw new Fail(300, "请填写评分和评价");
+        order.addProperty("stars", stars);
+        order.addProperty("comment", req.str("comment"));
+        order.addProperty("status", 5);
+        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.rentetor.community.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -189,33 +190,42 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void requestRuntimePermission(String[] permissions, PermissionListener listener) {
         mPermissionListener = listener;
-        List<String> needed = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                needed.add(permission);
-            }
-        }
-        if (needed.isEmpty()) {
+        String[] missing = missingPermissions(this, permissions);
+        if (missing.length == 0) {
             listener.onGranted();
         } else {
-            ActivityCompat.requestPermissions(this, needed.toArray(new String[0]), 1);
+            ActivityCompat.requestPermissions(this, missing, 1);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        deliverPermissions(mPermissionListener, permissions, grantResults);
+    }
+
+    static String[] missingPermissions(Context context, String[] permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        return missing.toArray(new String[0]);
+    }
+
+    static void deliverPermissions(PermissionListener listener, String[] permissions, int[] grantResults) {
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
             }
         }
-        if (mPermissionListener == null) return;
+        if (listener == null) return;
         if (denied.isEmpty()) {
-            mPermissionListener.onGranted();
+            listener.onGranted();
         } else {
-            mPermissionListener.onDenied(denied);
+            listener.onDenied(denied);
         }
     }
 

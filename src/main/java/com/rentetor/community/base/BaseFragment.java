@@ -25,6 +25,7 @@ public abstract class BaseFragment extends Fragment {
 
     private Unbinder mUnbinder;
     private QMUITipDialog mLoadingDialog;
+    private PermissionListener mPermissionListener;
     private boolean mViewCreated;
     private boolean mLoaded;
 
@@ -118,7 +119,19 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void requestRuntimePermission(String[] permissions, PermissionListener listener) {
-        ((BaseActivity) mActivity).requestRuntimePermission(permissions, listener);
+        mPermissionListener = listener;
+        String[] missing = BaseActivity.missingPermissions(mActivity, permissions);
+        if (missing.length == 0) {
+            listener.onGranted();
+        } else {
+            requestPermissions(missing, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        BaseActivity.deliverPermissions(mPermissionListener, permissions, grantResults);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.rentetor.community.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -10,6 +12,10 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
 import com.rentetor.community.base.BaseApplication;
+import com.rentetor.community.ui.activity.ImageViewPagerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class UIUtils {
     private static final Handler sHandler = new Handler(Looper.getMainLooper());
@@ -53,5 +59,18 @@ public class UIUtils {
 
     public static void showToast(@StringRes int resId) {
         showToast(getString(resId));
+    }
+
+    /**
+     * Shows the images large, from the one at position on.
+     */
+    public static void startBigImageActivity(Context context, List<String> urls, int position) {
+        Intent intent = new Intent(context, ImageViewPagerActivity.class);
+        intent.putStringArrayListExtra(ImageViewPagerActivity.IMG_URLS, new ArrayList<>(urls));
+        intent.putExtra(ImageViewPagerActivity.POSITION, position);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
