@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -131,6 +133,19 @@ public abstract class ServerTestCase {
             }
         }
         return null;
+    }
+
+    /** A view of one page of a pager screen, once the page has its view. */
+    protected <T extends View> T pageView(FragmentActivity activity, int page, int id) throws InterruptedException {
+        List<View> found = new ArrayList<>();
+        waitFor(() -> {
+            List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+            View view = pages.size() > page && pages.get(page).getView() != null ? pages.get(page).getView().findViewById(id) : null;
+            if (view != null) found.add(view);
+            return view != null;
+        });
+        @SuppressWarnings("unchecked") T view = (T) found.get(0);
+        return view;
     }
 
     /** A view of the row at this position of a list. */

@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -157,6 +158,18 @@ public class CommunityServer {
         api.put("/api/users/repairOrder", this::repairOrders);
         api.put("/api/users/repairDetail", this::repairDetail);
         api.put("/api/users/repairComment", this::rateRepair);
+        api.put("/api/rent/infoList", this::posts);
+        api.put("/api/rent/infoDetail", req -> post(find("posts", "id", req.num("id")), user(req, "uid").get("id").getAsInt()));
+        api.put("/api/rent/rentComments", this::postComments);
+        api.put("/api/rent/addGoodComment", req -> like(req, true));
+        api.put("/api/rent/cancelGoodComment", req -> like(req, false));
+        api.put("/api/rent/addRentComment", this::addPostComment);
+        api.put("/api/rent/addInfo", this::addPost);
+        api.put("/api/users/myRentList", this::myPosts);
+        pages.put("/groupbuy/my_reply.html", this::myReplyPage);
+        api.put("/api/active/lists", this::activities);
+        pages.put("/detail/html/activityDetail.html", this::activityPage);
+        api.put("/api/active/report", this::signUp);
         pages.put("/groupbuy/info_Detail.html", this::noticePage);
         pages.put("/uploads/agreements/Agreement.html", req -> html("用户使用协议", "使用本应用即表示您同意遵守社区服务的各项规则。"));
         pages.put("/uploads/agreements/Agreement_yinsi.html", req -> html("隐私政策", "我们仅为提供社区服务收集必要的信息。"));
@@ -863,6 +876,209 @@ public class CommunityServer {
         order.addProperty("stars", stars);
         order.addProperty("comment", req.str("comment"));
         order.addProperty("status", 5);
+        return null;
+    }
+
+    // ---------- posts and activities ----------
+
+    private JsonObject brief(String key, int id, String... fields) {
+        JsonObject item = find(key, "id", id);
+        JsonObject brief = new JsonObject();
+        brief.addProperty("id", id);
+        for (String field : fields) brief.add(field, item.get(field));
+        return brief;
+    }
+
+    /** A post as the list and the detail show it, for the user who asks. */
+    private JsonObject post(JsonObject post, int uid) throws Fail {
+        if (post == null) throw new Fail(300, "帖子不存在");
+        int id = post.get("id").getAsInt();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", id);
+        reply.addProperty("communitys_id", post.get("communitys_id").getAsInt());
+        reply.addProperty("introcontent", post.get("intro").getAsString());
+        reply.addProperty("listimages", post.get("images").getAsString());
+        reply.addProperty("label", post.get("label").getAsString());
+        reply.addProperty("create_time", post.get("create_time").getAsInt());
+        reply.addProperty("create_time_text", time(post.get("create_time").getAsLong()));
+        reply.add("communitys", brief("communitys", post.get("communitys_id").getAsInt(), "name"));
+        reply.add("users", brief("users", post.get("users_id").getAsInt(), "name", "image"));
+        JsonArray likes = where("post_likes", "posts_id", id);
+        reply.addProperty("goodcomment", likes.size());
+        boolean liked = false;
+        for (JsonElement like : likes) liked |= like.getAsJsonObject().get("users_id").getAsInt() == uid;
+        reply.addProperty("goodcommentstatus", liked ? 1 : 0);
+        reply.addProperty("commentnum", where("post_comments", "posts_id", id).size());
+        if (post.has("price")) {
+            reply.add("price", post.get("price"));
+            reply.add("cate", post.get("cname"));
+        }
+        return reply;
+    }
+
+    private List<JsonObject> postsWhere(Predicate<JsonObject> test, int uid) throws Fail {
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement item : list("posts")) {
+            if (test.test(item.getAsJsonObject())) posts.add(post(item.getAsJsonObject(), uid));
+        }
+        posts.sort((a, b) -> Integer.compare(b.get("create_time").getAsInt(), a.get("create_time").getAsInt()));
+        return posts;
+    }
+
+    /** By kind (0 all); of one community with cid, else of all, less those kept to their own community. */
+    private Object posts(Req req) throws Fail {
+        JsonObject user = user(req, "uid");
+        int type = req.num("type");
+        Integer cid = req.fields.containsKey("cid") ? req.num("cid") : null;
+        int home = user.get("communitys_id").getAsInt();
+        List<JsonObject> posts = postsWhere(post -> {
+            int community = post.get("communitys_id").getAsInt();
+            boolean kind = type <= 0 || post.get("type").getAsInt() == type;
+            boolean place = cid != null ? community == cid : community == home || post.get("dis").getAsInt() == 0;
+            return kind && place;
+        }, user.get("id").getAsInt());
+        JsonObject reply = new JsonObject();
+        reply.add("ads", list("ads").get(0));
+        reply.add("lists", page(posts, Math.max(1, req.num("page"))));
+        return reply;
+    }
+
+    private Object myPosts(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        return page(postsWhere(post -> post.get("users_id").getAsInt() == uid, uid), Math.max(1, req.num("page")));
+    }
+
+    private Object postComments(Req req) throws Fail {
+        List<JsonObject> comments = new ArrayList<>();
+        for (JsonElement item : where("post_comments", "posts_id", req.num("rid"))) {
+            JsonObject comment = item.getAsJsonObject();
+            JsonObject reply = new JsonObject();
+            reply.addProperty("id", comment.get("id").getAsInt());
+            reply.addProperty("rent_id", comment.get("posts_id").getAsInt());
+            reply.addProperty("users_id", comment.get("users_id").getAsInt());
+            reply.addProperty("comment", comment.get("comment").getAsString());
+            reply.addProperty("create_time", comment.get("create_time").getAsInt());
+            reply.addProperty("create_time_text", time(comment.get("create_time").getAsLong()));
+            reply.add("users", brief("users", comment.get("users_id").getAsInt(), "name", "image"));
+            comments.add(reply);
+        }
+        comments.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
+        return page(comments, Math.max(1, req.num("page")));
+    }
+
+    private Object like(Req req, boolean like) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        int id = req.num("rid");
+        if (find("posts", "id", id) == null) throw new Fail(300, "帖子不存在");
+        JsonObject mine = null;
+        for (JsonElement item : where("post_likes", "posts_id", id)) {
+            if (item.getAsJsonObject().get("users_id").getAsInt() == uid) mine = item.getAsJsonObject();
+        }
+        if (like == (mine != null)) throw new Fail(300, like ? "您已赞过" : "您还没有赞过");
+        if (like) {
+            JsonObject item = new JsonObject();
+            item.addProperty("posts_id", id);
+            item.addProperty("users_id", uid);
+            list("post_likes").add(item);
+        } else {
+            list("post_likes").remove(mine);
+        }
+        return null;
+    }
+
+    private Object addPostComment(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        if (find("posts", "id", req.num("rid")) == null) throw new Fail(300, "帖子不存在");
+        if (req.str("cmt").trim().isEmpty()) throw new Fail(300, "请输入评论");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", nextId("post_comments"));
+        comment.addProperty("posts_id", req.num("rid"));
+        comment.addProperty("users_id", uid);
+        comment.addProperty("comment", req.str("cmt"));
+        comment.addProperty("create_time", System.currentTimeMillis() / 1000);
+        list("post_comments").add(comment);
+        return null;
+    }
+
+    private Object addPost(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        int type = req.num("type");
+        if (type != 1 && type != 2 && type != 4) throw new Fail(300, "帖子类型错误");
+        if (req.str("intro").trim().isEmpty()) throw new Fail(300, "请输入内容");
+        JsonObject post = new JsonObject();
+        post.addProperty("id", nextId("posts"));
+        post.addProperty("users_id", uid);
+        post.addProperty("communitys_id", req.num("cid"));
+        post.addProperty("type", type);
+        post.addProperty("intro", req.str("intro"));
+        post.addProperty("images", req.str("images"));
+        post.addProperty("label", req.str("label"));
+        post.addProperty("dis", req.num("dis"));
+        if (type == 4) {
+            if (req.str("price").isEmpty() || req.str("cname").isEmpty() || req.num("newtype") == 0) throw new Fail(300, "请填写完整的商品信息");
+            post.addProperty("price", req.str("price"));
+            post.addProperty("newtype", req.num("newtype"));
+            post.addProperty("cname", req.str("cname"));
+        }
+        post.addProperty("create_time", System.currentTimeMillis() / 1000);
+        list("posts").add(post);
+        return null;
+    }
+
+    /** The user's comments with their posts; with none, the page tells the app it is empty. */
+    private Object myReplyPage(Req req) throws Fail {
+        StringBuilder body = new StringBuilder();
+        for (JsonElement item : where("post_comments", "users_id", user(req, "id").get("id").getAsInt())) {
+            JsonObject comment = item.getAsJsonObject();
+            body.append("<p>").append(comment.get("comment").getAsString()).append(" —— ")
+                    .append(find("posts", "id", comment.get("posts_id").getAsInt()).get("intro").getAsString()).append("</p>");
+        }
+        if (body.length() == 0) body.append("<script>android.onEmpty();</script>");
+        return html("我的回复", body.toString());
+    }
+
+    private Object activities(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        List<JsonObject> activities = new ArrayList<>();
+        for (JsonElement item : where("activities", "communitys_id", req.num("cid"))) {
+            JsonObject activity = item.getAsJsonObject().deepCopy();
+            activity.addProperty("communitys_id", String.valueOf(activity.get("communitys_id").getAsInt()));
+            activity.addProperty("signed", signUp(activity.get("id").getAsInt(), uid) != null ? 1 : 0);
+            activities.add(activity);
+        }
+        return page(activities, Math.max(1, req.num("page")));
+    }
+
+    private JsonObject signUp(int activity, int uid) {
+        for (JsonElement item : where("activity_signups", "activities_id", activity)) {
+            if (item.getAsJsonObject().get("users_id").getAsInt() == uid) return item.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private Object activityPage(Req req) throws Fail {
+        JsonObject activity = find("activities", "id", req.num("id"));
+        if (activity == null) throw new Fail(404, "活动不存在");
+        return html(activity.get("name").getAsString(), activity.get("start_time_text").getAsString() + "<br>"
+                + activity.get("maincontent").getAsString() + "<br>已报名 " + where("activity_signups", "activities_id", req.num("id")).size() + " 户");
+    }
+
+    private Object signUp(Req req) throws Fail {
+        int uid = user(req, "uid").get("id").getAsInt();
+        JsonObject activity = find("activities", "id", req.num("aid"));
+        if (activity == null) throw new Fail(300, "活动不存在");
+        if (activity.get("reportstatus").getAsInt() != 1 || activity.get("status").getAsInt() == 2 || activity.get("report_expired").getAsInt() == 1) {
+            throw new Fail(300, "该活动已停止报名");
+        }
+        if (signUp(activity.get("id").getAsInt(), uid) != null) throw new Fail(300, "您已报名该活动");
+        if (req.str("name").isEmpty() || !req.str("tel").matches("1\\d{10}") || req.num("num") < 1) throw new Fail(300, "请填写正确的报名信息");
+        JsonObject signUp = new JsonObject();
+        signUp.addProperty("activities_id", activity.get("id").getAsInt());
+        signUp.addProperty("users_id", uid);
+        signUp.addProperty("name", req.str("name"));
+        signUp.addProperty("tel", req.str("tel"));
+        signUp.addProperty("num", req.num("num"));
+        list("activity_signups").add(signUp);
         return null;
     }
 }

@@ -23,14 +23,9 @@ public class MyRepairOrderActivityTest extends ServerTestCase {
     /** The list of the pager's current tab, once it shows its first order. */
     private RecyclerView currentList(MyRepairOrderActivity activity) throws InterruptedException {
         ViewPager pager = activity.findViewById(R.id.vp_content);
-        RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> {
-            View page = activity.getSupportFragmentManager()
-                    .getFragments().get(pager.getCurrentItem()).getView();
-            list[0] = page == null ? null : page.findViewById(R.id.recyclerview);
-            return list[0] != null && list[0].findViewHolderForAdapterPosition(0) != null;
-        });
-        return list[0];
+        RecyclerView list = pageView(activity, pager.getCurrentItem(), R.id.recyclerview);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return list;
     }
 
     private static String text(RecyclerView list, int id) {
