@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
+import com.rentetor.community.R;
 import com.rentetor.community.model.entity.User;
 import com.rentetor.community.server.CommunityServer;
 import com.rentetor.community.utils.Utils;
@@ -135,12 +136,12 @@ public abstract class ServerTestCase {
         return null;
     }
 
-    /** A view of one page of a pager screen, once the page has its view. */
+    /** A view of one page of a pager screen (its pager is vp_content), once the page has its view. */
     protected <T extends View> T pageView(FragmentActivity activity, int page, int id) throws InterruptedException {
         List<View> found = new ArrayList<>();
         waitFor(() -> {
-            List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
-            View view = pages.size() > page && pages.get(page).getView() != null ? pages.get(page).getView().findViewById(id) : null;
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + page);
+            View view = fragment != null && fragment.getView() != null ? fragment.getView().findViewById(id) : null;
             if (view != null) found.add(view);
             return view != null;
         });

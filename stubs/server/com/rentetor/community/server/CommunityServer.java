@@ -115,10 +115,10 @@ public class CommunityServer {
     }
 
     final JsonObject state;
-    private final Map<String, Endpoint> api = new HashMap<>();
+    final Map<String, Endpoint> api = new HashMap<>();
     /** Paths that answer in a form of their own, not {code, msg, data}. */
     private final Map<String, Endpoint> rawApi = new HashMap<>();
-    private final Map<String, Endpoint> pages = new HashMap<>();
+    final Map<String, Endpoint> pages = new HashMap<>();
     /** Uploaded files by the path they are served under. */
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private HttpServer http;
@@ -170,6 +170,7 @@ public class CommunityServer {
         api.put("/api/active/lists", this::activities);
         pages.put("/detail/html/activityDetail.html", this::activityPage);
         api.put("/api/active/report", this::signUp);
+        new Market(this);
         pages.put("/groupbuy/info_Detail.html", this::noticePage);
         pages.put("/uploads/agreements/Agreement.html", req -> html("用户使用协议", "使用本应用即表示您同意遵守社区服务的各项规则。"));
         pages.put("/uploads/agreements/Agreement_yinsi.html", req -> html("隐私政策", "我们仅为提供社区服务收集必要的信息。"));
