@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -86,17 +88,18 @@ public abstract class ServerTestCase {
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
-    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves on a little each round, so frames and delayed tasks run as in time.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
             Thread.sleep(10);
         }
     }
 
-    protected void click(View view) {
+    public void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -111,7 +114,7 @@ public abstract class ServerTestCase {
     }
 
     /** The shown view with this text, in the newest window that has one, or null. */
-    protected static TextView findText(String text) {
+    public static TextView findText(String text) {
         List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
             TextView found = find(roots.get(i), text);
@@ -120,7 +123,7 @@ public abstract class ServerTestCase {
         return null;
     }
 
-    protected static boolean shows(String text) {
+    public static boolean shows(String text) {
         return findText(text) != null;
     }
 
@@ -147,6 +150,15 @@ public abstract class ServerTestCase {
         });
         @SuppressWarnings("unchecked") T view = (T) found.get(0);
         return view;
+    }
+
+    /** Taps the item of a shown list (a dialog's, say) that has this text. */
+    public void clickItem(String text) throws InterruptedException {
+        waitFor(() -> shows(text));
+        TextView item = findText(text);
+        AdapterView<?> list = (AdapterView<?>) item.getParent();
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A view of the row at this position of a list. */
