@@ -1,0 +1,94 @@
+package com.rentetor.community.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rentetor.community.R;
+import com.rentetor.community.ServerTestCase;
+import com.rentetor.community.global.Constants;
+import com.rentetor.community.ui.activity.DeliveryActivity;
+import com.rentetor.community.ui.activity.OrderDetailActivity;
+import com.rentetor.community.utils.Utils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shop's side: its orders, shipping, and the refund decision.
+ */
+public class OrderFragmentTest extends ServerTestCase {
+    private FragmentActivity mHost;
+
+    private RecyclerView open(int status) throws InterruptedException {
+        login(5);
+        Utils.switchClientType(Constants.ClientType.BUSINESS);
+        mHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OrderFragment.newInstance(status, true)).commitNow();
+        RecyclerView list = mHost.findViewById(R.id.recyclerview);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return list;
+    }
+
+    private OrderDetailActivity detail(int orderId) throws InterruptedException {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra(OrderDetailActivity.ORDER_ID, orderId)).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_status)).length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void theShopShipsAnOrder() throws Exception {
+        RecyclerView list = open(2);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView option = (TextView) row(list, 0, R.id.tv_option);
+        assertEquals("发货", option.getText().toString());
+        click(option);
+        DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class, shadowOf(mHost).getNextStartedActivity()).setup().get();
+        click(delivery.findViewById(R.id.btn_commit));
+        assertEquals("请输入物流名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) delivery.findViewById(R.id.et_logistics_name)).setText("中通快递");
+        ((EditText) delivery.findViewById(R.id.et_logistics_number)).setText("ZT998877");
+        click(delivery.findViewById(R.id.btn_commit));
+        waitFor(() -> server.state("goods_orders").contains("\"logistic\":\"中通快递\",\"logistic_number\":\"ZT998877\""));
+        waitFor(() -> "暂无数据".equals(stateText(list)));
+
+        OrderDetailActivity shipped = detail(1);
+        assertEquals("待收货", ((TextView) shipped.findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("物流单号：ZT998877", ((TextView) shipped.findViewById(R.id.tv_logistics_number)).getText().toString());
+    }
+
+    @Test
+    public void aRefundIsRejectedWithAReason() throws Exception {
+        open(6);
+        OrderDetailActivity detail = detail(4);
+        assertEquals("退款审核中", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
+        click(detail.findViewById(R.id.tv_reject));
+        waitFor(() -> shows("确定"));
+        click(findText("确定"));
+        assertEquals("请输入驳回原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) ((View) findText("确定").getParent()).findViewById(R.id.et_reason)).setText("商品无质量问题");
+        click(findText("确定"));
+        waitFor(() -> server.state("goods_orders").contains("\"refund_reject_reason\":\"商品无质量问题\""));
+        assertTrue(server.state("goods_orders").contains("\"shop_id\":1,\"status\":8"));
+    }
+
+    @Test
+    public void aRefundIsAgreedTo() throws Exception {
+        RecyclerView list = open(6);
+        OrderDetailActivity detail = detail(4);
+        click(detail.findViewById(R.id.btn_pass));
+        click(findText("确认"));
+        waitFor(() -> server.state("goods_orders").contains("\"shop_id\":1,\"status\":7"));
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && "退款成功".equals(((TextView) row(list, 0, R.id.tv_status)).getText().toString()));
+    }
+}
