@@ -1,7 +1,8 @@
 /*
  * Stand-in for StateView (com.github.nukc.stateview), which no registry serves: only the members
  * the app calls. inject(view) puts the view and this state view into one frame in the view's
- * place; loading, empty and retry cover the view, content shows it.
+ * place (or, for a view with no parent yet, this state view into the view); loading, empty and
+ * retry cover the view, content shows it.
  */
 package com.github.nukc.stateview;
 
@@ -14,8 +15,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class StateView extends FrameLayout {
     private int mEmptyResource;
+    /** Set when inside the covered view: its children, hidden while a state shows, and how they were. */
+    private Map<View, Integer> mCoveredChildren;
     private OnRetryClickListener mRetryClickListener;
 
     public StateView(Context context) {
@@ -27,6 +33,13 @@ public class StateView extends FrameLayout {
 
     public static StateView inject(View view) {
         ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent == null) {
+            // A screen's root: the state view goes inside it and stands in for its children.
+            StateView stateView = new StateView(view.getContext());
+            stateView.mCoveredChildren = new HashMap<>();
+            ((ViewGroup) view).addView(stateView, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            return stateView;
+        }
         int index = parent.indexOfChild(view);
         FrameLayout frame = new FrameLayout(view.getContext());
         parent.removeViewAt(index);
@@ -48,6 +61,10 @@ public class StateView extends FrameLayout {
     public void showContent() {
         removeAllViews();
         setVisibility(GONE);
+        if (mCoveredChildren != null) {
+            for (Map.Entry<View, Integer> child : mCoveredChildren.entrySet()) child.getKey().setVisibility(child.getValue());
+            mCoveredChildren.clear();
+        }
     }
 
     public void showLoading() {
@@ -87,6 +104,15 @@ public class StateView extends FrameLayout {
         addView(view, params != null ? params : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setVisibility(VISIBLE);
         bringToFront();
+        if (mCoveredChildren != null && mCoveredChildren.isEmpty()) {
+            ViewGroup parent = (ViewGroup) getParent();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View child = parent.getChildAt(i);
+                if (child == this) continue;
+                mCoveredChildren.put(child, child.getVisibility());
+                child.setVisibility(GONE);
+            }
+        }
     }
 
     public interface OnRetryClickListener {

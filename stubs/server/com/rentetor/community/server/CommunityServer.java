@@ -171,6 +171,7 @@ public class CommunityServer {
         pages.put("/detail/html/activityDetail.html", this::activityPage);
         api.put("/api/active/report", this::signUp);
         new Market(this);
+        new Business(this);
         pages.put("/groupbuy/info_Detail.html", this::noticePage);
         pages.put("/uploads/agreements/Agreement.html", req -> html("用户使用协议", "使用本应用即表示您同意遵守社区服务的各项规则。"));
         pages.put("/uploads/agreements/Agreement_yinsi.html", req -> html("隐私政策", "我们仅为提供社区服务收集必要的信息。"));

@@ -177,6 +177,7 @@ public class WalletFragment extends BaseFragment {
 
     @Subscribe
     public void onWithdrawEvent(WithdrawEvent e) {
+        getWallet();
     }
 
     @Override

@@ -83,6 +83,21 @@ public class OrderFragmentTest extends ServerTestCase {
     }
 
     @Test
+    public void theOrderCentreListsTheShopsOrdersByStatus() throws Exception {
+        login(5);
+        Utils.switchClientType(Constants.ClientType.BUSINESS);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrderCenterFragment()).commitNow();
+        RecyclerView[] all = new RecyclerView[1];
+        waitFor(() -> {
+            all[0] = host.findViewById(R.id.recyclerview);
+            return all[0] != null && all[0].getAdapter().getItemCount() == 3;
+        });
+        waitFor(() -> all[0].findViewHolderForAdapterPosition(0) != null);
+        assertEquals("退款审核中", ((TextView) row(all[0], 0, R.id.tv_status)).getText().toString());
+    }
+
+    @Test
     public void aRefundIsAgreedTo() throws Exception {
         RecyclerView list = open(6);
         OrderDetailActivity detail = detail(4);
