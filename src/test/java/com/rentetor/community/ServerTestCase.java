@@ -2,6 +2,9 @@ package com.rentetor.community;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +30,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,6 +75,12 @@ public abstract class ServerTestCase {
         server = new CommunityServer().start(0);
         System.setProperty(OkGo.SERVER_PROPERTY, server.url());
         EventBus.getDefault().register(events);
+        playableMedia();
+    }
+
+    /** Robolectric plays no media: it is told each sound (the ring tone) lasts four seconds. */
+    public static void playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(4000, 0));
     }
 
     @After
@@ -85,6 +97,34 @@ public abstract class ServerTestCase {
                 Utils.login(new Gson().fromJson(user, User.class));
             }
         }
+    }
+
+    /** Starts the app as its launcher would: the manifest's launcher activity. */
+    public static Activity startApp() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Builds and shows the activity of an intent, as the system would on startActivity. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity started next, once some screen starts one: checked to be of the type, then shown. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T startNext(Class<T> type) throws Exception {
+        List<Intent> started = new ArrayList<>();
+        waitFor(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) started.add(intent);
+            return intent != null;
+        });
+        if (!started.get(0).getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + started.get(0).getComponent().getClassName());
+        }
+        return (T) start(started.get(0));
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

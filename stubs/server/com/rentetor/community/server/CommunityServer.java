@@ -122,6 +122,7 @@ public class CommunityServer {
     /** Uploaded files by the path they are served under. */
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private HttpServer http;
+    Account account;
 
     public CommunityServer() {
         state = JsonParser.parseReader(new InputStreamReader(
@@ -172,6 +173,7 @@ public class CommunityServer {
         api.put("/api/active/report", this::signUp);
         new Market(this);
         new Business(this);
+        new Account(this);
         pages.put("/groupbuy/info_Detail.html", this::noticePage);
         pages.put("/uploads/agreements/Agreement.html", req -> html("用户使用协议", "使用本应用即表示您同意遵守社区服务的各项规则。"));
         pages.put("/uploads/agreements/Agreement_yinsi.html", req -> html("隐私政策", "我们仅为提供社区服务收集必要的信息。"));
@@ -197,6 +199,17 @@ public class CommunityServer {
     /** The state as JSON text, read under the server's lock. */
     public synchronized String state(String key) {
         return state.get(key).toString();
+    }
+
+    /** The door station at the house's unit door calls the house; gives the call's device serial. */
+    public synchronized String callHouse(int houseId) {
+        account.call(houseId);
+        return find("unit_doors", "unit_id", find("houses", "id", houseId).get("unit_id").getAsInt()).get("device_id_hik").getAsString();
+    }
+
+    /** The verification code last sent to the phone, as its SMS would bring it. */
+    public synchronized String sentCode(String phone) {
+        return account.sentCode(phone);
     }
 
     public static void main(String[] args) throws IOException {
@@ -793,12 +806,16 @@ public class CommunityServer {
         if (files == null) throw new Fail(300, "请选择图片");
         JsonArray paths = new JsonArray();
         for (int i = 0; i < files.size(); i++) {
-            String name = req.fileNames.get("files[]").get(i);
-            String path = "/uploads/images/" + UUID.randomUUID() + name.substring(Math.max(0, name.lastIndexOf('.')));
-            uploads.put(path, files.get(i));
-            paths.add(path);
+            paths.add(keep(req.fileNames.get("files[]").get(i), files.get(i)));
         }
         return paths;
+    }
+
+    /** Keeps an uploaded file and gives the path it is served under. */
+    String keep(String name, byte[] file) {
+        String path = "/uploads/images/" + UUID.randomUUID() + name.substring(Math.max(0, name.lastIndexOf('.')));
+        uploads.put(path, file);
+        return path;
     }
 
     public byte[] upload(String path) {

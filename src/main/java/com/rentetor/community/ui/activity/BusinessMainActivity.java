@@ -358,7 +358,7 @@ public class BusinessMainActivity extends BaseActivity {
         intent.putExtra("deviceId", mHkDeviceEntity.device_id_hik);
         intent.putExtra("videoTalkData", mHkDeviceEntity.payloads);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(this, channelId)

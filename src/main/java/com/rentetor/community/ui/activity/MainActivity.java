@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity {
         intent.putExtra("videoTalkData",mHkDeviceEntity.payloads);
 
         PendingIntent pi = PendingIntent.getActivity(this, 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(this, "videoCall")
                 .setContentTitle("视频通话")

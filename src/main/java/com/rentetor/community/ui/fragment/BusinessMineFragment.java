@@ -97,7 +97,7 @@ public class BusinessMineFragment extends BaseFragment {
                 break;
             case R.id.tv_withdraw:
                 //返回400时表示未绑定银行卡
-                showLoadingDialog(R.id.loading);
+                showLoadingDialog(R.string.loading);
                 getBankCard();
                 break;
             case R.id.tv_category_manage:
