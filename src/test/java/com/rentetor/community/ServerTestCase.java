@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -85,6 +86,14 @@ public abstract class ServerTestCase {
 
     @After
     public void stopServer() {
+        for (ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen the test saw finish
+            }
+        }
+        started.clear();
         EventBus.getDefault().unregister(events);
         server.stop();
         System.clearProperty(OkGo.SERVER_PROPERTY);
@@ -109,8 +118,13 @@ public abstract class ServerTestCase {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
     }
+
+    /** What start() built, to be destroyed after the test so that no screen's timer outlives it. */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     /** The activity started next, once some screen starts one: checked to be of the type, then shown. */
     @SuppressWarnings("unchecked")

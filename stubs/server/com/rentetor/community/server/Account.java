@@ -65,10 +65,8 @@ class Account {
         return codes.get(phone);
     }
 
-    private void useCode(Req req) throws Fail {
-        String phone = req.str("phone").trim();
-        if (!req.str("code").trim().equals(codes.get(phone))) throw new Fail(400, "验证码错误");
-        codes.remove(phone);
+    private void checkCode(Req req) throws Fail {
+        if (!req.str("code").trim().equals(codes.get(req.str("phone").trim()))) throw new Fail(400, "验证码错误");
     }
 
     private static void checkPassword(Req req) throws Fail {
@@ -77,10 +75,11 @@ class Account {
 
     private Object register(Req req) throws Fail {
         if (byPhone(req.str("phone").trim()) != null) throw new Fail(400, "该手机号已注册");
+        checkCode(req);
         checkPassword(req);
         if (s.find("communitys", "id", req.num("communitys_id")) == null) throw new Fail(400, "请选择小区");
         if (req.str("name").trim().isEmpty() || req.str("idcard").length() != 18) throw new Fail(400, "请填写姓名和身份证号");
-        useCode(req);
+        codes.remove(req.str("phone").trim());
         JsonObject user = new JsonObject();
         user.addProperty("id", s.nextId("users"));
         user.addProperty("phone", req.str("phone").trim());
@@ -100,8 +99,9 @@ class Account {
     private Object resetPassword(Req req) throws Fail {
         JsonObject user = byPhone(req.str("phone").trim());
         if (user == null) throw new Fail(400, "该手机号未注册");
+        checkCode(req);
         checkPassword(req);
-        useCode(req);
+        codes.remove(req.str("phone").trim());
         user.addProperty("password", req.str("password"));
         return withoutPassword(user);
     }
@@ -129,7 +129,8 @@ class Account {
         JsonObject user = s.user(req, "id");
         JsonObject owner = byPhone(req.str("phone").trim());
         if (owner != null && owner != user) throw new Fail(400, "该手机号已注册");
-        useCode(req);
+        checkCode(req);
+        codes.remove(req.str("phone").trim());
         user.addProperty("phone", req.str("phone").trim());
         return null;
     }
