@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -198,6 +200,11 @@ public abstract class ServerTestCase {
         List<View> found = new ArrayList<>();
         waitFor(() -> {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + page);
+            if (fragment == null) {
+                // an adapter whose item ids are not positions: its fragments are kept in a list
+                ViewPager pager = activity.findViewById(R.id.vp_content);
+                fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+            }
             View view = fragment != null && fragment.getView() != null ? fragment.getView().findViewById(id) : null;
             if (view != null) found.add(view);
             return view != null;

@@ -125,7 +125,7 @@ class Market {
             JsonObject shop = item.getAsJsonObject();
             if (shop.get("status").getAsInt() == 1 && serves(shop, req.num("communitys_id"))) shops.add(shop);
         }
-        int size = req.num("pageSize");
+        int size = req.str("pageSize").isEmpty() ? 10 : req.num("pageSize");
         int from = (Math.max(1, req.num("page")) - 1) * size;
         return shops.subList(Math.min(from, shops.size()), Math.min(from + size, shops.size()));
     }

@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment {
                     public void onSuccess(List<BannerInfo> bannerInfos) {
                         mBannerList.clear();
                         mBannerList.addAll(bannerInfos);
-                        mBannerAdapter.notifyDataSetChanged();
+                        mBanner.setDatas(mBannerList);
                         getPropertyNoticeList();
                     }
 

@@ -206,7 +206,7 @@ public class MarketFragment extends BaseFragment {
             public void onSuccess(List<BannerInfo> beans) {
                 mBannerList.clear();
                 mBannerList.addAll(beans);
-                mBannerAdapter.notifyDataSetChanged();
+                mBanner.setDatas(mBannerList);
 
                 getMenuList();
             }
