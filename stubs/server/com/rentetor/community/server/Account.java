@@ -145,9 +145,9 @@ class Account {
 
     /**
      * The door station at a unit door calls a room of its unit: the record the app's poll finds for
-     * each user of that room. Gives the record's id.
+     * each user of that room.
      */
-    int call(int houseId) {
+    void call(int houseId) {
         JsonObject house = s.find("houses", "id", houseId);
         JsonObject door = s.find("unit_doors", "unit_id", house.get("unit_id").getAsInt());
         String room = house.get("name").getAsString();
@@ -159,9 +159,9 @@ class Account {
         payload.addProperty("unitNumber", String.valueOf(house.get("unit_id").getAsInt()));
         payload.addProperty("floorNumber", room.substring(0, room.length() - 2));
         payload.addProperty("roomNumber", String.valueOf(Integer.parseInt(room.substring(room.length() - 2))));
-        int rid = s.nextId("calls");
         for (JsonElement link : s.where("house_users", "houses_id", houseId)) {
             if (link.getAsJsonObject().get("status").getAsInt() != 1) continue;
+            int rid = s.nextId("calls");
             JsonObject call = new JsonObject();
             call.addProperty("id", rid);
             call.addProperty("rid", rid);
@@ -174,7 +174,6 @@ class Account {
             call.addProperty("payloads", payload.toString());
             s.list("calls").add(call);
         }
-        return rid;
     }
 
     private Object pendingCall(Req req) throws Fail {
