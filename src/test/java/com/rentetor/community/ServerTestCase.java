@@ -120,6 +120,13 @@ public abstract class ServerTestCase {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // the system destroys the screens that finished before it shows the next
+        for (ActivityController<? extends Activity> done : new ArrayList<>(started)) {
+            if (done.get().isFinishing()) {
+                done.pause().stop().destroy();
+                started.remove(done);
+            }
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         started.add(controller);
         return controller.setup().get();

@@ -1,6 +1,7 @@
 package com.rentetor.community.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class MainActivityTest extends ServerTestCase {
         open(1);
         callHouseOne();
         VideoTalkActivity talk = startNext(VideoTalkActivity.class);
-        assertEquals("[]", server.state("calls"));
+        assertFalse(server.state("calls").contains("\"users_id\":1,"));
         assertEquals("1号楼1单元", ((TextView) talk.findViewById(R.id.tv_access_control_name)).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

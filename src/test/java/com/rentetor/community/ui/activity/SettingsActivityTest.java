@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rentetor.community.R;
@@ -23,6 +24,8 @@ public class SettingsActivityTest extends ServerTestCase {
         login(1);
         startApp();
         mMain = startNext(MainActivity.class);
+        View shops = pageView(mMain, 0, R.id.ll_shop);
+        waitFor(() -> shops.getVisibility() == View.VISIBLE);
         click(mMain.findViewById(R.id.tv_mine));
         click(pageView(mMain, 3, R.id.iv_settings));
         return startNext(SettingsActivity.class);

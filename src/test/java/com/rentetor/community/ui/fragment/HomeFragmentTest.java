@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
@@ -63,7 +64,12 @@ public class HomeFragmentTest extends ServerTestCase {
             }
         });
         assertEquals("阳光花园", text(R.id.tv_community_name));
-        assertEquals(1, ((Banner) pageView(mMain, 0, R.id.banner)).getAdapter().getRealCount());
+        Banner banner = pageView(mMain, 0, R.id.banner);
+        assertEquals(1, banner.getAdapter().getRealCount());
+        RecyclerView bannerItems = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        waitFor(() -> bannerItems.getChildCount() > 0);
+        click(bannerItems.getChildAt(0));
+        assertEquals(1, startNext(ShopDetailActivity.class).getIntent().getIntExtra("shopId", 0));
         assertTrue(notices().startsWith("安全提示;"));
         assertEquals(View.VISIBLE, pageView(mMain, 0, R.id.ll_community_activity).getVisibility());
         assertTrue(text(R.id.tv_activity_title).length() > 0);
