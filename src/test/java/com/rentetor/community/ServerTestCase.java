@@ -120,13 +120,6 @@ public abstract class ServerTestCase {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        // the system destroys the screens that finished before it shows the next
-        for (ActivityController<? extends Activity> done : new ArrayList<>(started)) {
-            if (done.get().isFinishing()) {
-                done.pause().stop().destroy();
-                started.remove(done);
-            }
-        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         started.add(controller);
         return controller.setup().get();
@@ -207,9 +200,9 @@ public abstract class ServerTestCase {
         List<View> found = new ArrayList<>();
         waitFor(() -> {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + page);
-            if (fragment == null) {
+            ViewPager pager = activity.findViewById(R.id.vp_content);
+            if (fragment == null && pager.getAdapter() != null) {
                 // an adapter whose item ids are not positions: its fragments are kept in a list
-                ViewPager pager = activity.findViewById(R.id.vp_content);
                 fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
             }
             View view = fragment != null && fragment.getView() != null ? fragment.getView().findViewById(id) : null;
@@ -218,6 +211,15 @@ public abstract class ServerTestCase {
         });
         @SuppressWarnings("unchecked") T view = (T) found.get(0);
         return view;
+    }
+
+    /** Taps each entry {view id, screen} on one page of a pager screen, and checks that it opens its screen. */
+    @SuppressWarnings("unchecked")
+    protected void opensEach(FragmentActivity activity, int page, Object[][] entries) throws Exception {
+        for (Object[] entry : entries) {
+            click(pageView(activity, page, (Integer) entry[0]));
+            startNext((Class<? extends Activity>) entry[1]);
+        }
     }
 
     /** Taps the item of a shown list (a dialog's, say) that has this text. */

@@ -3,7 +3,6 @@ package com.rentetor.community.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import com.hikvision.cloud.sdk.CloudOpenSDK;
 import com.rentetor.community.R;
@@ -42,11 +41,7 @@ public class BusinessMainActivityTest extends ServerTestCase {
         Object[][] entries = {{R.id.tv_category_manage, CategoryManageActivity.class}, {R.id.tv_logistics_manage, FreightManageActivity.class},
                 {R.id.iv_message, MessageCenterActivity.class}, {R.id.iv_settings, SettingsActivity.class},
                 {R.id.ll_personal_info, PersonalInfoActivity.class}, {R.id.tv_withdraw, BankCardActivity.class}};
-        for (Object[] entry : entries) {
-            click(pageView(mMain, 3, (Integer) entry[0]));
-            @SuppressWarnings("unchecked") Class<? extends Activity> type = (Class<? extends Activity>) entry[1];
-            startNext(type);
-        }
+        opensEach(mMain, 3, entries);
 
         click(pageView(mMain, 3, R.id.tv_switch_owner));
         startNext(MainActivity.class);

@@ -37,6 +37,7 @@ public class CreateOrderActivityTest extends ServerTestCase {
     public void checkingOutCheckedCartGoodsPlacesAnOrderPerShopThatTheStandInLeavesUnpaid() throws Exception {
         CreateOrderActivity activity = open(1, "1,3");
         assertEquals("￥75.30", text(activity.getWindow().getDecorView(), R.id.tv_total_price));
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.tv_name_phone).length() > 0);
         assertEquals("张三  13800000001", text(activity.getWindow().getDecorView(), R.id.tv_name_phone));
         click(activity.findViewById(R.id.btn_pay));
         waitFor(() -> shows("选择支付方式"));

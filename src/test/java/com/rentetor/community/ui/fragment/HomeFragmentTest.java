@@ -3,7 +3,6 @@ package com.rentetor.community.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,11 +79,7 @@ public class HomeFragmentTest extends ServerTestCase {
                 {R.id.ll_community, CommunityActivity.class}, {R.id.more_activity, ActivityListActivity.class},
                 {R.id.see_more_notice, NoticeListActivity.class}, {R.id.more_business_display, BusinessDisplayActivity.class},
                 {R.id.ll_shop1, ShopDetailActivity.class}, {R.id.iv_message, MessageCenterActivity.class}};
-        for (Object[] entry : entries) {
-            click(pageView(mMain, 0, (Integer) entry[0]));
-            @SuppressWarnings("unchecked") Class<? extends Activity> type = (Class<? extends Activity>) entry[1];
-            startNext(type);
-        }
+        opensEach(mMain, 0, entries);
     }
 
     @Test

@@ -53,11 +53,7 @@ public class MineFragmentTest extends ServerTestCase {
                 {R.id.ll_property_fee_record, PropertyPayRecordActivity.class}, {R.id.ll_my_order, MyOrderActivity.class},
                 {R.id.ll_my_shop_cart, ShopCartActivity.class}, {R.id.ll_my_repair_order, MyRepairOrderActivity.class},
                 {R.id.ll_my_post, MyPostActivity.class}, {R.id.ll_feedback, FeedbackActivity.class}};
-        for (Object[] entry : entries) {
-            click(pageView(mMain, 3, (Integer) entry[0]));
-            @SuppressWarnings("unchecked") Class<? extends Activity> type = (Class<? extends Activity>) entry[1];
-            startNext(type);
-        }
+        opensEach(mMain, 3, entries);
     }
 
     @Test
