@@ -145,14 +145,15 @@ class Account {
 
     /**
      * The door station at a unit door calls a room of its unit: the record the app's poll finds for
-     * each user of that room.
+     * each user of that room. Gives the door station's device serial.
      */
-    void call(int houseId) {
+    String call(int houseId) {
         JsonObject house = s.find("houses", "id", houseId);
         JsonObject door = s.find("unit_doors", "unit_id", house.get("unit_id").getAsInt());
+        String serial = door.get("device_id_hik").getAsString();
         String room = house.get("name").getAsString();
         JsonObject payload = new JsonObject();
-        payload.addProperty("deviceSerial", door.get("device_id_hik").getAsString());
+        payload.addProperty("deviceSerial", serial);
         payload.addProperty("unitType", "outdoor");
         payload.addProperty("periodNumber", "1");
         payload.addProperty("buildingNumber", String.valueOf(house.get("number_id").getAsInt()));
@@ -166,14 +167,15 @@ class Account {
             call.addProperty("id", rid);
             call.addProperty("rid", rid);
             call.addProperty("users_id", link.getAsJsonObject().get("users_id").getAsInt());
-            call.addProperty("code", door.get("device_id_hik").getAsString());
-            call.addProperty("device_id_hik", door.get("device_id_hik").getAsString());
-            call.addProperty("device_serial", door.get("device_id_hik").getAsString());
+            call.addProperty("code", serial);
+            call.addProperty("device_id_hik", serial);
+            call.addProperty("device_serial", serial);
             call.addProperty("name", door.get("nname").getAsString() + door.get("name").getAsString());
             call.addProperty("types", 1);
             call.addProperty("payloads", payload.toString());
             s.list("calls").add(call);
         }
+        return serial;
     }
 
     private Object pendingCall(Req req) throws Fail {

@@ -203,8 +203,7 @@ public class CommunityServer {
 
     /** The door station at the house's unit door calls the house; gives the call's device serial. */
     public synchronized String callHouse(int houseId) {
-        account.call(houseId);
-        return find("unit_doors", "unit_id", find("houses", "id", houseId).get("unit_id").getAsInt()).get("device_id_hik").getAsString();
+        return account.call(houseId);
     }
 
     /** The verification code last sent to the phone, as its SMS would bring it. */
