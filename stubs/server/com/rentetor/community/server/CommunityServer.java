@@ -562,6 +562,15 @@ public class CommunityServer {
         link.addProperty("roles_id", role);
         link.addProperty("status", status);
         list("house_users").add(link);
+        if (status == 1) approve(link);
+    }
+
+    /** An approved link makes a user of no role yet (0 or 5) a resident in the link's role. */
+    private void approve(JsonObject link) {
+        link.addProperty("status", 1);
+        JsonObject user = find("users", "id", link.get("users_id").getAsInt());
+        int role = user.get("roles_id").getAsInt();
+        if (role == 0 || role == 5) user.addProperty("roles_id", link.get("roles_id").getAsInt());
     }
 
     private void requireOwner(int house, int user) throws Fail {
@@ -691,7 +700,7 @@ public class CommunityServer {
 
     private Object approveTenant(Req req) throws Fail {
         requireOwner(req.num("hid"), user(req, "ouid").get("id").getAsInt());
-        memberLink(req).addProperty("status", 1);
+        approve(memberLink(req));
         return null;
     }
 

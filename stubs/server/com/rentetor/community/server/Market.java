@@ -466,6 +466,7 @@ class Market {
         for (String field : new String[]{"logistic", "logistic_number", "refundid"}) {
             if (order.has(field)) row.add(field, order.get(field));
         }
+        if (order.has("refund_money")) row.add("refundmoney", order.get("refund_money"));
         JsonArray goods = orderGoods(order);
         int count = 0;
         for (JsonElement line : goods) count += line.getAsJsonObject().get("count").getAsInt();

@@ -26,11 +26,19 @@ public abstract class BaseFragment extends Fragment {
     private Unbinder mUnbinder;
     private QMUITipDialog mLoadingDialog;
     private PermissionListener mPermissionListener;
-    private boolean mViewCreated;
+    private View mRootView;
     private boolean mLoaded;
 
+    /**
+     * A pager detaches the pages away from the shown one: a page keeps its view, bound, loaded and
+     * kept up to date by its events, and shows it again when it comes back.
+     */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mRootView != null) {
+            if (mRootView.getParent() != null) ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+            return mRootView;
+        }
         View root = inflater.inflate(provideContentViewId(), container, false);
         mUnbinder = ButterKnife.bind(this, root);
         mActivity = getActivity();
@@ -40,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
         initView(root);
         initData();
         initListener();
-        mViewCreated = true;
+        mRootView = root;
         lazyLoad();
         return root;
     }
@@ -55,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void lazyLoad() {
-        if (mViewCreated && getUserVisibleHint() && !mLoaded) {
+        if (mRootView != null && getUserVisibleHint() && !mLoaded) {
             mLoaded = true;
             loadData();
         }
@@ -137,10 +145,14 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         dismissLoadingDialog();
-        mViewCreated = false;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 }

@@ -9,11 +9,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 import com.rentetor.community.model.event.ChooseCommunityEvent;
+import com.rentetor.community.ui.fragment.RepairFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,10 +61,10 @@ public class ChooseCommunityActivityTest extends ServerTestCase {
 
     @Test
     public void anOwnerWhoseDetailsDontMatchProvesItByNameAndTheHouseShows() throws Exception {
-        login(3);
+        login(4);
         MyHouseActivity myHouse = Robolectric.buildActivity(MyHouseActivity.class).setup().get();
         RecyclerView houses = myHouse.findViewById(R.id.rv_community);
-        waitFor(() -> houses.getAdapter().getItemCount() == 1);
+        waitFor(() -> "暂无数据".equals(stateText(houses)));
 
         ChooseCommunityActivity activity = open(new Intent().putExtra(ChooseCommunityActivity.ROLE_ID, 4));
         chooseRoom(activity, "1单元");
@@ -79,9 +81,18 @@ public class ChooseCommunityActivityTest extends ServerTestCase {
         ((EditText) auth.findViewById(R.id.et_name)).setText("王芳");
         click(auth.findViewById(R.id.btn_commit));
 
-        waitFor(() -> server.state("house_users").contains("{\"id\":6,\"houses_id\":2,\"users_id\":3,\"roles_id\":4,\"status\":1}"));
-        RecyclerView rooms = (RecyclerView) houses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_house);
-        waitFor(() -> rooms.getAdapter().getItemCount() == 2);
+        waitFor(() -> server.state("house_users").contains("{\"id\":6,\"houses_id\":2,\"users_id\":4,\"roles_id\":4,\"status\":1}"));
+        waitFor(() -> houses.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView rooms = (RecyclerView) row(houses, 0, R.id.rv_house);
+        waitFor(() -> rooms.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("1号楼-1单元-102", ((TextView) row(rooms, 0, R.id.tv_house_name)).getText().toString());
+
+        // Logged in anew, a resident now: the repair tab's house choice opens the houses.
+        login(4);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RepairFragment()).commitNow();
+        click(host.findViewById(R.id.ll_choose_house));
+        assertEquals(MyHouseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

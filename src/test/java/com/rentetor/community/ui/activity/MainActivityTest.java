@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.hikvision.cloud.sdk.CloudOpenSDK;
@@ -22,6 +23,9 @@ import com.rentetor.community.utils.PreUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 public class MainActivityTest extends ServerTestCase {
     private Activity open(int user) throws Exception {
@@ -85,6 +89,32 @@ public class MainActivityTest extends ServerTestCase {
         waitFor(talk::isFinishing);
         assertEquals("挂断成功", ShadowToast.getTextOfLatestToast());
         assertEquals("idle", CloudOpenSDK.getInstance().getVideoIntercomCallStatus("D1101"));
+    }
+
+    @Test
+    public void afterACallRunsOutTheNextCallComesThrough() throws Exception {
+        open(1);
+        callHouseOne();
+        VideoTalkActivity talk = startNext(VideoTalkActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.VIDEO_TALK_PERMISSIONS);
+        click(talk.findViewById(R.id.tv_answer));
+        waitFor(() -> "通话中".equals(((TextView) talk.findViewById(R.id.tv_status)).getText().toString()));
+
+        // 90 seconds on: the call's own timer at its last second, the device's clock moved on.
+        Field second = VideoTalkActivity.class.getDeclaredField("mSecond");
+        second.setAccessible(true);
+        second.setInt(talk, 89);
+        waitFor(() -> shows("通话已结束"));
+        click(findText("退出"));
+        assertTrue(talk.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        // The main screen checks the device every two seconds.
+        long checked = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > checked);
+
+        callHouseOne();
+        waitFor(() -> !server.state("calls").contains("\"users_id\":1,"));
+        startNext(VideoTalkActivity.class);
     }
 
     @Test

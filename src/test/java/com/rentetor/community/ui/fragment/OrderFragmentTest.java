@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
@@ -95,6 +96,30 @@ public class OrderFragmentTest extends ServerTestCase {
         });
         waitFor(() -> all[0].findViewHolderForAdapterPosition(0) != null);
         assertEquals("退款审核中", ((TextView) row(all[0], 0, R.id.tv_status)).getText().toString());
+
+        // The pager detaches pages two away from the shown one; back again, each lists its orders as they are now.
+        ViewPager pager = host.findViewById(R.id.vp_content);
+        pager.setCurrentItem(3, false);
+        RecyclerView shipped = pageView(host, 3, R.id.recyclerview);
+        waitFor(() -> shipped.findViewHolderForAdapterPosition(0) != null);
+        pager.setCurrentItem(2, false);
+        RecyclerView toShip = pageView(host, 2, R.id.recyclerview);
+        waitFor(() -> toShip.findViewHolderForAdapterPosition(0) != null);
+        click(row(toShip, 0, R.id.tv_option));
+        DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) delivery.findViewById(R.id.et_logistics_name)).setText("中通快递");
+        ((EditText) delivery.findViewById(R.id.et_logistics_number)).setText("ZT998877");
+        click(delivery.findViewById(R.id.btn_commit));
+        waitFor(() -> server.state("goods_orders").contains("ZT998877"));
+        pager.setCurrentItem(1, false);
+        RecyclerView done = pageView(host, 1, R.id.recyclerview);
+        waitFor(() -> "暂无数据".equals(stateText(done)));
+        pager.setCurrentItem(0, false);
+        RecyclerView again = pageView(host, 0, R.id.recyclerview);
+        waitFor(() -> {
+            again.scrollToPosition(2);
+            return again.findViewHolderForAdapterPosition(2) != null && "待收货".equals(((TextView) row(again, 2, R.id.tv_status)).getText().toString());
+        });
     }
 
     @Test
@@ -102,6 +127,7 @@ public class OrderFragmentTest extends ServerTestCase {
         RecyclerView list = open(6);
         OrderDetailActivity detail = detail(4);
         click(detail.findViewById(R.id.btn_pass));
+        assertTrue(shows("如果通过，将退款64.80元到对方账户，请确认是否要通过？"));
         click(findText("确认"));
         waitFor(() -> server.state("goods_orders").contains("\"shop_id\":1,\"status\":7"));
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && "退款成功".equals(((TextView) row(list, 0, R.id.tv_status)).getText().toString()));
