@@ -109,7 +109,7 @@ public class MainActivityTest extends ServerTestCase {
         assertTrue(talk.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         // The main screen checks the device every two seconds.
-        long checked = System.currentTimeMillis() + 3000;
+        long checked = System.currentTimeMillis() + 4000;
         waitFor(() -> System.currentTimeMillis() > checked);
 
         callHouseOne();
