@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.lzy.okgo.OkGo;
 import com.rentetor.community.R;
 import com.rentetor.community.model.entity.User;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -79,6 +81,8 @@ public abstract class ServerTestCase {
         System.setProperty(OkGo.SERVER_PROPERTY, server.url());
         EventBus.getDefault().register(events);
         playableMedia();
+        // PictureSelector drops a tap within 800 ms of the last one, kept in a static field: each test starts as a new process.
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** Robolectric plays no media: it is told each sound (the ring tone) lasts four seconds. */
@@ -119,13 +123,21 @@ public abstract class ServerTestCase {
     /** Builds and shows the activity of an intent, as the system would on startActivity. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        return build((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Builds and shows a screen, to be destroyed after the test. */
+    public static <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         started.add(controller);
         return controller.setup().get();
     }
 
-    /** What start() built, to be destroyed after the test so that no screen's timer outlives it. */
+    public static <T extends Activity> T build(Class<T> type) {
+        return build(type, null);
+    }
+
+    /** What the tests built, to be destroyed after each test so that no screen's timer or subscription outlives it. */
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     /** The activity started next, once some screen starts one: checked to be of the type, then shown. */

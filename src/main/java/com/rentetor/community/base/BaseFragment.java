@@ -3,6 +3,8 @@ package com.rentetor.community.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,7 @@ public abstract class BaseFragment extends Fragment {
     private QMUITipDialog mLoadingDialog;
     private PermissionListener mPermissionListener;
     private View mRootView;
+    private SparseArray<Parcelable> mKeptViewState;
     private boolean mLoaded;
 
     /**
@@ -37,6 +40,8 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mRootView != null) {
             if (mRootView.getParent() != null) ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+            mKeptViewState = new SparseArray<>();
+            mRootView.saveHierarchyState(mKeptViewState);
             return mRootView;
         }
         View root = inflater.inflate(provideContentViewId(), container, false);
@@ -51,6 +56,17 @@ public abstract class BaseFragment extends Fragment {
         mRootView = root;
         lazyLoad();
         return root;
+    }
+
+    /**
+     * The fragment manager puts back the view state saved when the page left: the kept view's state
+     * of now goes back over it, so the page comes back as it is, not as it was.
+     */
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (mKeptViewState != null) mRootView.restoreHierarchyState(mKeptViewState);
+        mKeptViewState = null;
     }
 
     /**

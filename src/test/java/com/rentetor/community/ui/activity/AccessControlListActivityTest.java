@@ -19,7 +19,6 @@ import com.rentetor.community.utils.MyCallBack;
 import com.rentetor.community.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,7 +28,7 @@ public class AccessControlListActivityTest extends ServerTestCase {
 
     private RecyclerView open() throws InterruptedException {
         login(1);
-        mActivity = Robolectric.buildActivity(AccessControlListActivity.class).setup().get();
+        mActivity = build(AccessControlListActivity.class);
         RecyclerView list = mActivity.findViewById(R.id.rv_access_control);
         waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
         return list;
@@ -98,7 +97,7 @@ public class AccessControlListActivityTest extends ServerTestCase {
         Intent intent = shadowOf(mActivity).getNextStartedActivity();
         assertEquals("D1001", intent.getStringExtra(PasswordOpenDoorActivity.DEVICE_ID));
 
-        PasswordOpenDoorActivity password = Robolectric.buildActivity(PasswordOpenDoorActivity.class, intent).setup().get();
+        PasswordOpenDoorActivity password = build(PasswordOpenDoorActivity.class, intent);
         TextView tvPassword = password.findViewById(R.id.tv_password);
         click(password.findViewById(R.id.btn_create));
         waitFor(() -> tvPassword.getText().toString().matches("\\d{6}"));

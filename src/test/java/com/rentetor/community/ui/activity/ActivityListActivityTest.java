@@ -18,7 +18,6 @@ import com.rentetor.community.ServerTestCase;
 import com.rentetor.community.global.ApiConstants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,7 +28,7 @@ public class ActivityListActivityTest extends ServerTestCase {
     private ActivityDetailActivity openDetail(RecyclerView list, int position) {
         click(list.findViewHolderForAdapterPosition(position).itemView);
         Intent intent = shadowOf(mList).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
+        return build(ActivityDetailActivity.class, intent);
     }
 
     private void fill(View popup, String name, String phone, String number) {
@@ -42,7 +41,7 @@ public class ActivityListActivityTest extends ServerTestCase {
     @Test
     public void aUserSignsUpForAnActivityOnce() throws Exception {
         login(1);
-        mList = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
+        mList = build(ActivityListActivity.class);
         RecyclerView list = mList.findViewById(R.id.rv_activity);
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("元旦联欢会", ((TextView) row(list, 0, R.id.tv_name)).getText().toString());

@@ -17,7 +17,6 @@ import com.rentetor.community.model.event.ChooseAddressEvent;
 import com.rentetor.community.model.event.DeleteAddressEvent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddAddressActivityTest extends ServerTestCase {
@@ -38,19 +37,19 @@ public class AddAddressActivityTest extends ServerTestCase {
     @Test
     public void addressesAreAddedEditedChosenAndDeleted() throws Exception {
         login(1);
-        AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class,
-                new Intent().putExtra(AddressManageActivity.IS_CHOOSE_ADDRESS, true)).setup().get();
+        AddressManageActivity manage = build(AddressManageActivity.class,
+                new Intent().putExtra(AddressManageActivity.IS_CHOOSE_ADDRESS, true));
         RecyclerView list = manage.findViewById(R.id.rv_address);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
 
         click(manage.findViewById(R.id.btn_add_address));
-        fill(this, Robolectric.buildActivity(AddAddressActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get(),
+        fill(this, build(AddAddressActivity.class, shadowOf(manage).getNextStartedActivity()),
                 "李雷", "13900000009", "科技园8号");
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("广东省深圳市南山区科技园8号", text(list, 1, R.id.tv_address));
 
         click(row(list, 1, R.id.tv_edit));
-        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        AddAddressActivity edit = build(AddAddressActivity.class, shadowOf(manage).getNextStartedActivity());
         assertEquals("李雷", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_detail)).setText("科技园9号");
         click(edit.findViewById(R.id.btn_save));
@@ -70,7 +69,7 @@ public class AddAddressActivityTest extends ServerTestCase {
     @Test
     public void theFormRefusesWhatIsMissing() throws Exception {
         login(1);
-        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        AddAddressActivity add = build(AddAddressActivity.class);
         click(add.findViewById(R.id.btn_save));
         assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_name)).setText("李雷");

@@ -19,7 +19,6 @@ import com.rentetor.community.ServerTestCase;
 import com.rentetor.community.global.Constants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +31,7 @@ public class ApplyBusinessActivityTest extends ServerTestCase {
 
     private void open() throws InterruptedException {
         login(1);
-        mActivity = Robolectric.buildActivity(ApplyBusinessActivity.class, new Intent().putExtra(ApplyBusinessActivity.STATUS, 1)).setup().get();
+        mActivity = build(ApplyBusinessActivity.class, new Intent().putExtra(ApplyBusinessActivity.STATUS, 1));
         waitFor(() -> stateText(mActivity.findViewById(R.id.fl_content)) == null);
     }
 
@@ -76,8 +75,8 @@ public class ApplyBusinessActivityTest extends ServerTestCase {
         type(R.id.et_detail_address, "科技园1号");
 
         click(mActivity.findViewById(R.id.ll_choose_service_community));
-        ChooseCommunityActivity communities = Robolectric.buildActivity(ChooseCommunityActivity.class,
-                shadowOf(mActivity).getNextStartedActivity()).setup().get();
+        ChooseCommunityActivity communities = build(ChooseCommunityActivity.class,
+                shadowOf(mActivity).getNextStartedActivity());
         waitFor(() -> shows("翠湖小区"));
         click(findText("阳光花园"));
         click(findText("翠湖小区"));
@@ -109,7 +108,7 @@ public class ApplyBusinessActivityTest extends ServerTestCase {
         type(R.id.et_phone, "13800000001");
         commitAndExpect("请选择行业");
 
-        ApplyBusinessActivity verifying = Robolectric.buildActivity(ApplyBusinessActivity.class, new Intent().putExtra(ApplyBusinessActivity.STATUS, 0)).setup().get();
+        ApplyBusinessActivity verifying = build(ApplyBusinessActivity.class, new Intent().putExtra(ApplyBusinessActivity.STATUS, 0));
         assertEquals(View.VISIBLE, verifying.findViewById(R.id.tv_verifying).getVisibility());
         assertEquals(View.GONE, verifying.findViewById(R.id.sv_content).getVisibility());
     }

@@ -18,12 +18,11 @@ import com.rentetor.community.model.event.ChooseCommunityEvent;
 import com.rentetor.community.ui.fragment.RepairFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChooseCommunityActivityTest extends ServerTestCase {
     private ChooseCommunityActivity open(Intent intent) throws InterruptedException {
-        ChooseCommunityActivity activity = Robolectric.buildActivity(ChooseCommunityActivity.class, intent).setup().get();
+        ChooseCommunityActivity activity = build(ChooseCommunityActivity.class, intent);
         waitFor(() -> items(activity).getChildCount() == 2);
         return activity;
     }
@@ -62,7 +61,7 @@ public class ChooseCommunityActivityTest extends ServerTestCase {
     @Test
     public void anOwnerWhoseDetailsDontMatchProvesItByNameAndTheHouseShows() throws Exception {
         login(4);
-        MyHouseActivity myHouse = Robolectric.buildActivity(MyHouseActivity.class).setup().get();
+        MyHouseActivity myHouse = build(MyHouseActivity.class);
         RecyclerView houses = myHouse.findViewById(R.id.rv_community);
         waitFor(() -> "暂无数据".equals(stateText(houses)));
 
@@ -73,7 +72,7 @@ public class ChooseCommunityActivityTest extends ServerTestCase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您的手机号与产权人预留的手机号不一致", ShadowToast.getTextOfLatestToast());
 
-        OwnerAuthActivity auth = Robolectric.buildActivity(OwnerAuthActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        OwnerAuthActivity auth = build(OwnerAuthActivity.class, shadowOf(activity).getNextStartedActivity());
         assertTrue(((TextView) auth.findViewById(R.id.tv_tip)).getText().toString().contains("王*"));
         assertTrue(((TextView) auth.findViewById(R.id.tv_tip)).getText().toString().endsWith("137****0002"));
         click(auth.findViewById(R.id.btn_commit));
@@ -89,7 +88,7 @@ public class ChooseCommunityActivityTest extends ServerTestCase {
 
         // Logged in anew, a resident now: the repair tab's house choice opens the houses.
         login(4);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = build(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RepairFragment()).commitNow();
         click(host.findViewById(R.id.ll_choose_house));
         assertEquals(MyHouseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

@@ -16,7 +16,6 @@ import com.rentetor.community.ServerTestCase;
 import com.rentetor.community.global.ApiConstants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
 
@@ -37,8 +36,8 @@ public class CommodityDetailActivityTest extends ServerTestCase {
     @Test
     public void theGoodsPageAddsToTheCartBuysNowAndLeadsToTheShopCartAndImages() throws Exception {
         login(1);
-        CommodityDetailActivity activity = Robolectric.buildActivity(CommodityDetailActivity.class,
-                new Intent().putExtra(CommodityDetailActivity.COMMODITY_ID, 2)).setup().get();
+        CommodityDetailActivity activity = build(CommodityDetailActivity.class,
+                new Intent().putExtra(CommodityDetailActivity.COMMODITY_ID, 2));
         WebView webView = activity.findViewById(R.id.web_view);
         String page = fetch(ApiConstants.COMMODITY_DETAIL + "&id=2&uid=1");
         assertTrue(page.contains("本地青菜 1斤") && page.contains("myObj.callAndroid('addShopCart'"));
@@ -60,7 +59,7 @@ public class CommodityDetailActivityTest extends ServerTestCase {
         assertTrue(activity.isFinishing());
 
         // The shop's page leads back to its goods.
-        ShopDetailActivity shopActivity = Robolectric.buildActivity(ShopDetailActivity.class, shop).setup().get();
+        ShopDetailActivity shopActivity = build(ShopDetailActivity.class, shop);
         WebView shopPage = shopActivity.findViewById(R.id.web_view);
         assertTrue(fetch(ApiConstants.SHOP_DETAIL + "&id=2&uid=1").contains("本地青菜 1斤"));
         press(shopPage, "jumpDetail", "{\"id\":2}");
@@ -70,7 +69,7 @@ public class CommodityDetailActivityTest extends ServerTestCase {
     @Test
     public void businessDisplayListsTheCommunitysShopsAndOpensOne() throws Exception {
         login(1);
-        BusinessDisplayActivity activity = Robolectric.buildActivity(BusinessDisplayActivity.class).setup().get();
+        BusinessDisplayActivity activity = build(BusinessDisplayActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_business);
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("鲜果园", ((TextView) row(list, 1, R.id.tv_name)).getText().toString());

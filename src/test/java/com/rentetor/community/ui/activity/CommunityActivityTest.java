@@ -16,7 +16,6 @@ import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class CommunityActivityTest extends ServerTestCase {
@@ -25,7 +24,7 @@ public class CommunityActivityTest extends ServerTestCase {
     /** The board's first tab, all kinds of post, once it shows this many posts. */
     private RecyclerView open(int posts) throws InterruptedException {
         login(1);
-        mActivity = Robolectric.buildActivity(CommunityActivity.class).setup().get();
+        mActivity = build(CommunityActivity.class);
         RecyclerView list = pageView(mActivity, 0, R.id.rv_post);
         waitFor(() -> list.getAdapter().getItemCount() == posts);
         return list;
@@ -79,8 +78,8 @@ public class CommunityActivityTest extends ServerTestCase {
     public void aPostsDetailLikesAndCommentsAndTheBoardKeepsInStep() throws Exception {
         RecyclerView list = open(2);
         click(list.findViewHolderForAdapterPosition(1).itemView);
-        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
-                shadowOf(mActivity).getNextStartedActivity()).setup().get();
+        PostDetailActivity detail = build(PostDetailActivity.class,
+                shadowOf(mActivity).getNextStartedActivity());
         TextView likeCount = detail.findViewById(R.id.tv_like_count);
         waitFor(() -> "1".equals(likeCount.getText().toString()));
         assertEquals("王五", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());

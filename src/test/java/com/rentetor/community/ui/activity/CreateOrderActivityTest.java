@@ -14,7 +14,6 @@ import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,8 +22,8 @@ import java.time.Duration;
 public class CreateOrderActivityTest extends ServerTestCase {
     private CreateOrderActivity open(int user, String ids) throws InterruptedException {
         login(user);
-        CreateOrderActivity activity = Robolectric.buildActivity(CreateOrderActivity.class,
-                new Intent().putExtra(CreateOrderActivity.ID_STRS, ids)).setup().get();
+        CreateOrderActivity activity = build(CreateOrderActivity.class,
+                new Intent().putExtra(CreateOrderActivity.ID_STRS, ids));
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_total_price)).length() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return activity;
     }
@@ -53,7 +52,7 @@ public class CreateOrderActivityTest extends ServerTestCase {
     @Config(shadows = PayPropertyFeeActivityTest.PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
     public void aPaidOrderLeadsToMyOrders() throws Exception {
         login(1);
-        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        ShopCartActivity cart = build(ShopCartActivity.class);
         CreateOrderActivity activity = open(1, "2");
         click(activity.findViewById(R.id.btn_pay));
         waitFor(() -> shows("选择支付方式"));
@@ -76,8 +75,8 @@ public class CreateOrderActivityTest extends ServerTestCase {
     @Test
     public void buyingOneGoodsNowNeedsAnAddressAndPlacesItsOrder() throws Exception {
         login(3);
-        CreateOrderOneActivity activity = Robolectric.buildActivity(CreateOrderOneActivity.class,
-                new Intent().putExtra("commodityId", 2)).setup().get();
+        CreateOrderOneActivity activity = build(CreateOrderOneActivity.class,
+                new Intent().putExtra("commodityId", 2));
         TextView total = activity.findViewById(R.id.tv_total_price);
         waitFor(() -> "￥3.50".equals(total.getText().toString()));
         click(activity.findViewById(R.id.btn_pay));
@@ -85,10 +84,10 @@ public class CreateOrderActivityTest extends ServerTestCase {
 
         // An address added on the way is chosen for the order.
         click(activity.findViewById(R.id.fl_address));
-        AddressManageActivity addresses = Robolectric.buildActivity(AddressManageActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        AddressManageActivity addresses = build(AddressManageActivity.class,
+                shadowOf(activity).getNextStartedActivity());
         click(addresses.findViewById(R.id.btn_add_address));
-        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(addresses).getNextStartedActivity()).setup().get();
+        AddAddressActivity add = build(AddAddressActivity.class, shadowOf(addresses).getNextStartedActivity());
         AddAddressActivityTest.fill(this, add, "王五", "13800000003", "阳光花园1号楼101");
         androidx.recyclerview.widget.RecyclerView list = addresses.findViewById(R.id.rv_address);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);

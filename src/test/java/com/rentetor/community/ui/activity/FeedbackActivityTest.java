@@ -14,7 +14,6 @@ import com.rentetor.community.model.entity.User;
 import com.rentetor.community.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +21,7 @@ import java.time.Duration;
 
 public class FeedbackActivityTest extends ServerTestCase {
     private FeedbackActivity open() {
-        return Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        return build(FeedbackActivity.class);
     }
 
     private void write(FeedbackActivity activity, String text) {

@@ -13,13 +13,12 @@ import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MessageCenterActivityTest extends ServerTestCase {
     @Test
     public void theUsersMessagesOpenTheirPage() throws Exception {
         login(1);
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        MessageCenterActivity activity = build(MessageCenterActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_message);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("物业费缴费提醒", ((TextView) row(list, 0, R.id.tv_title)).getText().toString());
@@ -34,7 +33,7 @@ public class MessageCenterActivityTest extends ServerTestCase {
     @Test
     public void withoutMessagesTheListSaysSo() throws Exception {
         login(3);
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        MessageCenterActivity activity = build(MessageCenterActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_message);
         waitFor(() -> "暂无数据".equals(stateText(list)));
     }

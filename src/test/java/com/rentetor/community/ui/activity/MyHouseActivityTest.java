@@ -16,7 +16,6 @@ import com.rentetor.community.model.event.SwitchCommunityEvent;
 import com.rentetor.community.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MyHouseActivityTest extends ServerTestCase {
     private MyHouseActivity mActivity;
@@ -24,7 +23,7 @@ public class MyHouseActivityTest extends ServerTestCase {
     private RecyclerView open(boolean chooseRoom) throws InterruptedException {
         login(1);
         Intent intent = new Intent().putExtra(MyHouseActivity.IS_CHOOSE_ROOM, chooseRoom);
-        mActivity = Robolectric.buildActivity(MyHouseActivity.class, intent).setup().get();
+        mActivity = build(MyHouseActivity.class, intent);
         RecyclerView list = mActivity.findViewById(R.id.rv_community);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         return list;

@@ -15,7 +15,6 @@ import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyOrderActivityTest extends ServerTestCase {
@@ -24,7 +23,7 @@ public class MyOrderActivityTest extends ServerTestCase {
     /** All of the user's orders, newest first. */
     private RecyclerView open() throws InterruptedException {
         login(1);
-        mActivity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        mActivity = build(MyOrderActivity.class);
         RecyclerView all = pageView(mActivity, 0, R.id.recyclerview);
         waitFor(() -> all.getAdapter().getItemCount() == 3 && all.findViewHolderForAdapterPosition(0) != null);
         return all;
@@ -53,7 +52,7 @@ public class MyOrderActivityTest extends ServerTestCase {
         waitFor(() -> all.findViewHolderForAdapterPosition(1) != null && "待评价".equals(text(all, 1, R.id.tv_status)));
 
         click(row(scrolledTo(all, 0), 0, R.id.tv_option));
-        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, shadowOf(mActivity).getNextStartedActivity()).setup().get();
+        EvaluateActivity evaluate = build(EvaluateActivity.class, shadowOf(mActivity).getNextStartedActivity());
         click(evaluate.findViewById(R.id.tv_right));
         assertEquals("有商品对应的评价内容为空,请检查", ShadowToast.getTextOfLatestToast());
         RecyclerView goods = evaluate.findViewById(R.id.rv_commodity);
@@ -68,11 +67,11 @@ public class MyOrderActivityTest extends ServerTestCase {
     public void aRefundNeedsAReasonStaysWithinThePaidAmountAndIsRequested() throws Exception {
         RecyclerView all = open();
         click(scrolledTo(all, 2).findViewHolderForAdapterPosition(2).itemView);
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(mActivity).getNextStartedActivity()).setup().get();
+        OrderDetailActivity detail = build(OrderDetailActivity.class, shadowOf(mActivity).getNextStartedActivity());
         TextView status = detail.findViewById(R.id.tv_order_status);
         waitFor(() -> "待发货".equals(status.getText().toString()));
         click(detail.findViewById(R.id.tv_request_refund));
-        RequestRefundActivity refund = Robolectric.buildActivity(RequestRefundActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RequestRefundActivity refund = build(RequestRefundActivity.class, shadowOf(detail).getNextStartedActivity());
         TextView amount = refund.findViewById(R.id.tv_refund_amount);
         assertEquals("34.90", amount.getText().toString());
 

@@ -15,7 +15,6 @@ import com.rentetor.community.ServerTestCase;
 import com.rentetor.community.global.ApiConstants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
 
@@ -23,7 +22,7 @@ public class MyPostActivityTest extends ServerTestCase {
     @Test
     public void myPostsAndMyRepliesWhichAreEmpty() throws Exception {
         login(1);
-        MyPostActivity activity = Robolectric.buildActivity(MyPostActivity.class).setup().get();
+        MyPostActivity activity = build(MyPostActivity.class);
         RecyclerView posts = pageView(activity, 0, R.id.rv_post);
         waitFor(() -> posts.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, posts.getAdapter().getItemCount());

@@ -16,7 +16,6 @@ import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyRepairOrderActivityTest extends ServerTestCase {
@@ -35,7 +34,7 @@ public class MyRepairOrderActivityTest extends ServerTestCase {
     @Test
     public void ordersByStatusAndAFinishedOneIsRated() throws Exception {
         login(1);
-        MyRepairOrderActivity activity = Robolectric.buildActivity(MyRepairOrderActivity.class).setup().get();
+        MyRepairOrderActivity activity = build(MyRepairOrderActivity.class);
         assertEquals("厨房水龙头漏水", text(currentList(activity), R.id.tv_repair_content));
 
         click((View) findText("已完成").getParent());
@@ -44,8 +43,8 @@ public class MyRepairOrderActivityTest extends ServerTestCase {
         assertEquals("已完成", text(finished, R.id.tv_status));
         click(finished.findViewHolderForAdapterPosition(0).itemView);
 
-        RepairOrderDetailActivity detail = Robolectric.buildActivity(RepairOrderDetailActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RepairOrderDetailActivity detail = build(RepairOrderDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity());
         TextView status = detail.findViewById(R.id.tv_status);
         waitFor(() -> "已完成".equals(status.getText().toString()));
         assertEquals("维修人员：刘师傅 13600000001", ((TextView) detail.findViewById(R.id.tv_repair_user)).getText().toString());

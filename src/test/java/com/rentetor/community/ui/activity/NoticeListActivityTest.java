@@ -17,12 +17,11 @@ import com.rentetor.community.ServerTestCase;
 import com.rentetor.community.global.ApiConstants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class NoticeListActivityTest extends ServerTestCase {
     private RecyclerView open() {
-        return Robolectric.buildActivity(NoticeListActivity.class).setup().get().findViewById(R.id.rv_notice);
+        return build(NoticeListActivity.class).findViewById(R.id.rv_notice);
     }
 
     private String title(RecyclerView list, int position) {
@@ -49,7 +48,7 @@ public class NoticeListActivityTest extends ServerTestCase {
         click(list.findViewHolderForAdapterPosition(11).itemView);
         Intent intent = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(PropertyNoticeDetailActivity.class.getName(), intent.getComponent().getClassName());
-        PropertyNoticeDetailActivity detail = Robolectric.buildActivity(PropertyNoticeDetailActivity.class, intent).setup().get();
+        PropertyNoticeDetailActivity detail = build(PropertyNoticeDetailActivity.class, intent);
         assertEquals("公告详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(ApiConstants.NOTICE_DETAIL + 1, url);

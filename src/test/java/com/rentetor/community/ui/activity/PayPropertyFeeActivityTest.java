@@ -16,7 +16,6 @@ import com.rentetor.community.ServerTestCase;
 import com.rentetor.community.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -42,13 +41,13 @@ public class PayPropertyFeeActivityTest extends ServerTestCase {
     /** From the house list to the fee page of the first house, and three months chosen. */
     private void openAndOrderThreeMonths() throws InterruptedException {
         login(1);
-        PropertyFeeActivity houses = Robolectric.buildActivity(PropertyFeeActivity.class).setup().get();
+        PropertyFeeActivity houses = build(PropertyFeeActivity.class);
         RecyclerView houseList = houses.findViewById(R.id.rv_house);
         waitFor(() -> houseList.findViewHolderForAdapterPosition(1) != null);
         assertEquals("1号楼-1单元-101", ((TextView) row(houseList, 0, R.id.tv_house_name)).getText().toString());
         click(row(houseList, 0, R.id.btn_pay));
 
-        mActivity = Robolectric.buildActivity(PayPropertyFeeActivity.class, shadowOf(houses).getNextStartedActivity()).setup().get();
+        mActivity = build(PayPropertyFeeActivity.class, shadowOf(houses).getNextStartedActivity());
         TextView total = mActivity.findViewById(R.id.tv_total_amount);
         waitFor(() -> "179.00".equals(total.getText().toString()));
         assertEquals("89.50㎡", ((TextView) mActivity.findViewById(R.id.tv_area)).getText().toString());
@@ -100,7 +99,7 @@ public class PayPropertyFeeActivityTest extends ServerTestCase {
         Intent[] answer = new Intent[1];
         waitFor(() -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+        build(WXPayEntryActivity.class, answer[0]);
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

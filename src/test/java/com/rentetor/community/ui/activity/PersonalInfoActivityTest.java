@@ -22,7 +22,6 @@ import com.rentetor.community.model.event.UserPhoneChangedEvent;
 import com.rentetor.community.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,7 @@ import java.util.List;
 public class PersonalInfoActivityTest extends ServerTestCase {
     private PersonalInfoActivity open() {
         login(1);
-        return Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        return build(PersonalInfoActivity.class);
     }
 
     /** Types a nickname into the shown dialog and confirms it. */

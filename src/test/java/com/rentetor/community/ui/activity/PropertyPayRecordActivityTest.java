@@ -11,13 +11,11 @@ import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class PropertyPayRecordActivityTest extends ServerTestCase {
     private RecyclerView open(int houseId) {
         login(1);
-        return Robolectric.buildActivity(PropertyPayRecordActivity.class, new Intent().putExtra("houseId", houseId))
-                .setup().get().findViewById(R.id.rv_record);
+        return build(PropertyPayRecordActivity.class, new Intent().putExtra("houseId", houseId)).findViewById(R.id.rv_record);
     }
 
     @Test

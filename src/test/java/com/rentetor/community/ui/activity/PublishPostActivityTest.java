@@ -20,7 +20,6 @@ import com.rentetor.community.ServerTestCase;
 import com.rentetor.community.global.Constants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,7 @@ public class PublishPostActivityTest extends ServerTestCase {
 
     private void open(int type) {
         login(1);
-        mActivity = Robolectric.buildActivity(PublishPostActivity.class, new Intent().putExtra(PublishPostActivity.POST_TYPE, type)).setup().get();
+        mActivity = build(PublishPostActivity.class, new Intent().putExtra(PublishPostActivity.POST_TYPE, type));
     }
 
     private void type(int id, String text) {
@@ -82,7 +81,7 @@ public class PublishPostActivityTest extends ServerTestCase {
         });
 
         // The board shows the new post first.
-        RecyclerView board = pageView(Robolectric.buildActivity(CommunityActivity.class).setup().get(), 0, R.id.rv_post);
+        RecyclerView board = pageView(build(CommunityActivity.class), 0, R.id.rv_post);
         waitFor(() -> board.findViewHolderForAdapterPosition(0) != null);
         assertEquals("闲置自行车出售", ((TextView) row(board, 0, R.id.tv_content)).getText().toString());
     }

@@ -19,7 +19,6 @@ import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -30,12 +29,12 @@ public class QRCodeOpenDoorActivityTest extends ServerTestCase {
     /** The door list's QR-code entry for the east gate, as a user reaches it. */
     private RecyclerView open() throws InterruptedException {
         login(1);
-        AccessControlListActivity doors = Robolectric.buildActivity(AccessControlListActivity.class).setup().get();
+        AccessControlListActivity doors = build(AccessControlListActivity.class);
         RecyclerView doorList = doors.findViewById(R.id.rv_access_control);
         waitFor(() -> doorList.findViewHolderForAdapterPosition(0) != null);
         click(row(doorList, 0, R.id.tv_qrcode_open));
         Intent intent = shadowOf(doors).getNextStartedActivity();
-        mActivity = Robolectric.buildActivity(QRCodeOpenDoorActivity.class, intent).setup().get();
+        mActivity = build(QRCodeOpenDoorActivity.class, intent);
         RecyclerView list = mActivity.findViewById(R.id.rv_visitor);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         return list;
@@ -77,8 +76,8 @@ public class QRCodeOpenDoorActivityTest extends ServerTestCase {
     public void anInvitedVisitorJoinsTheList() throws Exception {
         RecyclerView list = open();
         click(mActivity.findViewById(R.id.tv_right));
-        VisitorInviteActivity invite = Robolectric.buildActivity(VisitorInviteActivity.class,
-                shadowOf(mActivity).getNextStartedActivity()).setup().get();
+        VisitorInviteActivity invite = build(VisitorInviteActivity.class,
+                shadowOf(mActivity).getNextStartedActivity());
         ((EditText) invite.findViewById(R.id.et_name)).setText("孙七");
         ((EditText) invite.findViewById(R.id.et_phone)).setText("13900000003");
         click(invite.findViewById(R.id.tv_valid_time));
@@ -98,7 +97,7 @@ public class QRCodeOpenDoorActivityTest extends ServerTestCase {
     @Test
     public void anInviteWithoutANameOrWithAWrongPhoneIsRefused() throws Exception {
         login(1);
-        VisitorInviteActivity invite = Robolectric.buildActivity(VisitorInviteActivity.class).setup().get();
+        VisitorInviteActivity invite = build(VisitorInviteActivity.class);
         ((EditText) invite.findViewById(R.id.et_phone)).setText("13900000003");
         click(invite.findViewById(R.id.btn_commit));
         assertEquals("请输入访客姓名", ShadowToast.getTextOfLatestToast());

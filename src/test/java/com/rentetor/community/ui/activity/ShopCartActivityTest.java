@@ -14,7 +14,6 @@ import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShopCartActivityTest extends ServerTestCase {
@@ -22,7 +21,7 @@ public class ShopCartActivityTest extends ServerTestCase {
 
     private RecyclerView open() throws InterruptedException {
         login(1);
-        mActivity = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        mActivity = build(ShopCartActivity.class);
         RecyclerView shops = mActivity.findViewById(R.id.rv_commodity);
         waitFor(() -> shops.getAdapter().getItemCount() == 2 && shops.findViewHolderForAdapterPosition(0) != null);
         return shops;

@@ -16,7 +16,6 @@ import com.rentetor.community.global.Constants;
 import com.rentetor.community.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,13 +34,13 @@ public class ShopManagementTest extends ServerTestCase {
     @Test
     public void categoriesAreAddedEditedAndDeletedUnlessTheyHoldGoods() throws Exception {
         loginShop();
-        CategoryManageActivity manage = Robolectric.buildActivity(CategoryManageActivity.class).setup().get();
+        CategoryManageActivity manage = build(CategoryManageActivity.class);
         RecyclerView list = manage.findViewById(R.id.rv_category);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("纸品", text(list, 1, R.id.tv_category_name));
 
         click(manage.findViewById(R.id.tv_right));
-        AddCategoryActivity add = Robolectric.buildActivity(AddCategoryActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        AddCategoryActivity add = build(AddCategoryActivity.class, shadowOf(manage).getNextStartedActivity());
         waitFor(() -> stateText(add.findViewById(R.id.ll_content)) == null);
         click(add.findViewById(R.id.btn_save));
         assertEquals("请选择一级分类", ShadowToast.getTextOfLatestToast());
@@ -67,7 +66,7 @@ public class ShopManagementTest extends ServerTestCase {
     @Test
     public void theFreightIsReadAndSetAndAnEmptyOneRefused() throws Exception {
         loginShop();
-        FreightManageActivity activity = Robolectric.buildActivity(FreightManageActivity.class).setup().get();
+        FreightManageActivity activity = build(FreightManageActivity.class);
         EditText fee = activity.findViewById(R.id.et_fee);
         waitFor(() -> "5.00".equals(fee.getText().toString()));
         fee.setText("");
@@ -84,11 +83,11 @@ public class ShopManagementTest extends ServerTestCase {
         com.rentetor.community.model.entity.BankCard card = new com.google.gson.Gson().fromJson(
                 com.google.gson.JsonParser.parseString(server.state("shop_cards")).getAsJsonArray().get(0),
                 com.rentetor.community.model.entity.BankCard.class);
-        BankCardActivity activity = Robolectric.buildActivity(BankCardActivity.class,
-                new Intent().putExtra(BankCardActivity.BANK_CARD, card)).setup().get();
+        BankCardActivity activity = build(BankCardActivity.class,
+                new Intent().putExtra(BankCardActivity.BANK_CARD, card));
         assertEquals("账号：6222020200112233446", ((TextView) activity.findViewById(R.id.tv_card_number)).getText().toString());
         click(activity.findViewById(R.id.btn_bind));
-        BindBankCardActivity bind = Robolectric.buildActivity(BindBankCardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        BindBankCardActivity bind = build(BindBankCardActivity.class, shadowOf(activity).getNextStartedActivity());
         ((EditText) bind.findViewById(R.id.et_name)).setText("钱老板");
         ((EditText) bind.findViewById(R.id.et_card_number)).setText("6222020200112233447");
         ((EditText) bind.findViewById(R.id.et_bank_name)).setText("建设银行");

@@ -14,14 +14,13 @@ import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class TenantInfoActivityTest extends ServerTestCase {
     private TenantInfoActivity mActivity;
 
     private RecyclerView open() throws InterruptedException {
         login(1);
-        mActivity = Robolectric.buildActivity(TenantInfoActivity.class, new Intent().putExtra(TenantInfoActivity.HOUSE_ID, 1)).setup().get();
+        mActivity = build(TenantInfoActivity.class, new Intent().putExtra(TenantInfoActivity.HOUSE_ID, 1));
         RecyclerView list = mActivity.findViewById(R.id.rv_tenant);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         return list;

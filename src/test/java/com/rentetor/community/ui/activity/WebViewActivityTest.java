@@ -14,16 +14,15 @@ import com.rentetor.community.ServerTestCase;
 import com.rentetor.community.global.ApiConstants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class WebViewActivityTest extends ServerTestCase {
     @Test
     public void showsTheTitleAndLoadsThePage() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = build(Activity.class);
         WebViewActivity.startActivity(caller, "隐私政策", ApiConstants.PRIVATE_PROTOCOL);
         Intent intent = shadowOf(caller).getNextStartedActivity();
 
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity activity = build(WebViewActivity.class, intent);
         assertEquals("隐私政策", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         WebView webView = activity.findViewById(R.id.web_view);
         assertEquals(ApiConstants.PRIVATE_PROTOCOL, shadowOf(webView).getLastLoadedUrl());

@@ -18,14 +18,13 @@ import com.rentetor.community.ui.activity.PublishCommodityActivity;
 import com.rentetor.community.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class AllCommodityFragmentTest extends ServerTestCase {
     @Test
     public void goodsOnSaleAreListedByCategoryPutOffAndEditedWithTheirOldPhotos() throws Exception {
         login(5);
         Utils.switchClientType(Constants.ClientType.BUSINESS);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = build(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AllCommodityFragment()).commitNow();
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
@@ -36,7 +35,7 @@ public class AllCommodityFragmentTest extends ServerTestCase {
         assertEquals(1, list[0].getAdapter().getItemCount());
 
         click(row(list[0], 0, R.id.tv_edit));
-        PublishCommodityActivity edit = Robolectric.buildActivity(PublishCommodityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        PublishCommodityActivity edit = build(PublishCommodityActivity.class, shadowOf(host).getNextStartedActivity());
         waitFor(() -> ((TextView) edit.findViewById(R.id.tv_category_name)).length() > 0);
         assertEquals("100", ((EditText) edit.findViewById(R.id.et_quantity)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_price)).setText("25.50");

@@ -18,13 +18,12 @@ import com.rentetor.community.ui.activity.ShopCartActivity;
 import com.stx.xhb.pagemenulibrary.PageMenuLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MarketFragmentTest extends ServerTestCase {
     @Test
     public void theMarketShowsCategoriesGoodsAndTheCartTotalAndLeadsOn() throws Exception {
         login(1);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = build(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MarketFragment()).commitNow();
         TextView cart = host.findViewById(R.id.tv_shop_cart);
         waitFor(() -> "￥90.20".equals(cart.getText().toString()));
@@ -54,7 +53,7 @@ public class MarketFragmentTest extends ServerTestCase {
         assertEquals(ShopCartActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // A category's goods, all of them first, then by the shops' categories as tabs.
-        CategoryActivity categoryActivity = Robolectric.buildActivity(CategoryActivity.class, category).setup().get();
+        CategoryActivity categoryActivity = build(CategoryActivity.class, category);
         RecyclerView all = pageView(categoryActivity, 0, R.id.recyclerview);
         waitFor(() -> all.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, all.getAdapter().getItemCount());

@@ -16,12 +16,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.rentetor.community.R;
 import com.rentetor.community.ServerTestCase;
 import com.rentetor.community.global.Constants;
+import com.rentetor.community.model.event.OrderStatusChangedEvent;
 import com.rentetor.community.ui.activity.DeliveryActivity;
 import com.rentetor.community.ui.activity.OrderDetailActivity;
 import com.rentetor.community.utils.Utils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,7 +35,7 @@ public class OrderFragmentTest extends ServerTestCase {
     private RecyclerView open(int status) throws InterruptedException {
         login(5);
         Utils.switchClientType(Constants.ClientType.BUSINESS);
-        mHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mHost = build(FragmentActivity.class);
         mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OrderFragment.newInstance(status, true)).commitNow();
         RecyclerView list = mHost.findViewById(R.id.recyclerview);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -41,8 +43,8 @@ public class OrderFragmentTest extends ServerTestCase {
     }
 
     private OrderDetailActivity detail(int orderId) throws InterruptedException {
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent().putExtra(OrderDetailActivity.ORDER_ID, orderId)).setup().get();
+        OrderDetailActivity detail = build(OrderDetailActivity.class,
+                new Intent().putExtra(OrderDetailActivity.ORDER_ID, orderId));
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_status)).length() > 0);
         return detail;
     }
@@ -54,7 +56,7 @@ public class OrderFragmentTest extends ServerTestCase {
         TextView option = (TextView) row(list, 0, R.id.tv_option);
         assertEquals("发货", option.getText().toString());
         click(option);
-        DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class, shadowOf(mHost).getNextStartedActivity()).setup().get();
+        DeliveryActivity delivery = build(DeliveryActivity.class, shadowOf(mHost).getNextStartedActivity());
         click(delivery.findViewById(R.id.btn_commit));
         assertEquals("请输入物流名称", ShadowToast.getTextOfLatestToast());
         ((EditText) delivery.findViewById(R.id.et_logistics_name)).setText("中通快递");
@@ -87,7 +89,7 @@ public class OrderFragmentTest extends ServerTestCase {
     public void theOrderCentreListsTheShopsOrdersByStatus() throws Exception {
         login(5);
         Utils.switchClientType(Constants.ClientType.BUSINESS);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = build(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrderCenterFragment()).commitNow();
         RecyclerView[] all = new RecyclerView[1];
         waitFor(() -> {
@@ -98,28 +100,36 @@ public class OrderFragmentTest extends ServerTestCase {
         assertEquals("退款审核中", ((TextView) row(all[0], 0, R.id.tv_status)).getText().toString());
 
         // The pager detaches pages two away from the shown one; back again, each lists its orders as they are now.
-        ViewPager pager = host.findViewById(R.id.vp_content);
-        pager.setCurrentItem(3, false);
+        mPager = host.findViewById(R.id.vp_content);
+        mPager.setCurrentItem(3, false);
         RecyclerView shipped = pageView(host, 3, R.id.recyclerview);
         waitFor(() -> shipped.findViewHolderForAdapterPosition(0) != null);
-        pager.setCurrentItem(2, false);
+        mPager.setCurrentItem(2, false);
         RecyclerView toShip = pageView(host, 2, R.id.recyclerview);
         waitFor(() -> toShip.findViewHolderForAdapterPosition(0) != null);
         click(row(toShip, 0, R.id.tv_option));
-        DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        DeliveryActivity delivery = build(DeliveryActivity.class, shadowOf(host).getNextStartedActivity());
         ((EditText) delivery.findViewById(R.id.et_logistics_name)).setText("中通快递");
         ((EditText) delivery.findViewById(R.id.et_logistics_number)).setText("ZT998877");
+        EventBus.getDefault().register(this);
         click(delivery.findViewById(R.id.btn_commit));
-        waitFor(() -> server.state("goods_orders").contains("ZT998877"));
-        pager.setCurrentItem(1, false);
+        waitFor(() -> {
+            all[0].scrollToPosition(2);
+            return all[0].findViewHolderForAdapterPosition(2) != null && "待收货".equals(((TextView) row(all[0], 2, R.id.tv_status)).getText().toString());
+        });
+        assertEquals(3, all[0].getAdapter().getItemCount());
+        mPager.setCurrentItem(1, false);
         RecyclerView done = pageView(host, 1, R.id.recyclerview);
         waitFor(() -> "暂无数据".equals(stateText(done)));
-        pager.setCurrentItem(0, false);
-        RecyclerView again = pageView(host, 0, R.id.recyclerview);
-        waitFor(() -> {
-            again.scrollToPosition(2);
-            return again.findViewHolderForAdapterPosition(2) != null && "待收货".equals(((TextView) row(again, 2, R.id.tv_status)).getText().toString());
-        });
+    }
+
+    private ViewPager mPager;
+
+    /** Once the shipped order's event has set every page asking for its list, and before any reply: back to 全部. */
+    @Subscribe(priority = -1)
+    public void backToAll(OrderStatusChangedEvent event) {
+        EventBus.getDefault().unregister(this);
+        mPager.setCurrentItem(0, false);
     }
 
     @Test

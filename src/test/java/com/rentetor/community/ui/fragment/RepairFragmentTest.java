@@ -28,7 +28,6 @@ import com.rentetor.community.ui.activity.RepairOrderDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +44,7 @@ public class RepairFragmentTest extends ServerTestCase {
     /** The repair tab, hosted in a plain activity until the main screen is in the build. */
     private void open(int userId) {
         login(userId);
-        mHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mHost = build(FragmentActivity.class);
         mFragment = new RepairFragment();
         mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commitNow();
     }
@@ -78,7 +77,7 @@ public class RepairFragmentTest extends ServerTestCase {
         open(1);
         click(mHost.findViewById(R.id.ll_choose_house));
         Intent chooseRoom = shadowOf(mHost).getNextStartedActivity();
-        MyHouseActivity myHouse = Robolectric.buildActivity(MyHouseActivity.class, chooseRoom).setup().get();
+        MyHouseActivity myHouse = build(MyHouseActivity.class, chooseRoom);
         RecyclerView communities = myHouse.findViewById(R.id.rv_community);
         waitFor(() -> communities.findViewHolderForAdapterPosition(0) != null);
         RecyclerView houses = (RecyclerView) row(communities, 0, R.id.rv_house);
@@ -110,15 +109,15 @@ public class RepairFragmentTest extends ServerTestCase {
         });
 
         // The new order's photos, as the server serves them, shown large from the second one.
-        RepairOrderDetailActivity detail = Robolectric.buildActivity(RepairOrderDetailActivity.class,
-                new Intent().putExtra("orderId", 4)).setup().get();
+        RepairOrderDetailActivity detail = build(RepairOrderDetailActivity.class,
+                new Intent().putExtra("orderId", 4));
         RecyclerView images = detail.findViewById(R.id.rv_img);
         waitFor(() -> images.findViewHolderForAdapterPosition(1) != null);
         click(images.findViewHolderForAdapterPosition(1).itemView);
         Intent big = shadowOf(detail).getNextStartedActivity();
         ArrayList<String> urls = big.getStringArrayListExtra(ImageViewPagerActivity.IMG_URLS);
         assertArrayEquals(new byte[]{4, 5}, fetchBytes(urls.get(1)));
-        ImageViewPagerActivity pager = Robolectric.buildActivity(ImageViewPagerActivity.class, big).setup().get();
+        ImageViewPagerActivity pager = build(ImageViewPagerActivity.class, big);
         assertEquals("2/2", ((TextView) pager.findViewById(R.id.tv_indicator)).getText().toString());
     }
 

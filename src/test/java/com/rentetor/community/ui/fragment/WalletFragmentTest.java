@@ -23,7 +23,6 @@ import com.rentetor.community.ui.activity.WithdrawDetailActivity;
 import com.rentetor.community.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public class WalletFragmentTest extends ServerTestCase {
     private void open() throws InterruptedException {
         login(5);
         Utils.switchClientType(Constants.ClientType.BUSINESS);
-        mHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mHost = build(FragmentActivity.class);
         mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WalletFragment()).commitNow();
         waitFor(() -> text(R.id.tv_balance).length() > 0);
     }
@@ -71,7 +70,7 @@ public class WalletFragmentTest extends ServerTestCase {
         click(mHost.findViewById(R.id.btn_withdraw));
         Intent intent = shadowOf(mHost).getNextStartedActivity();
         assertEquals(WithdrawActivity.class.getName(), intent.getComponent().getClassName());
-        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        WithdrawActivity withdraw = build(WithdrawActivity.class, intent);
         EditText amount = withdraw.findViewById(R.id.et_amount);
         amount.setText("200");
         click(withdraw.findViewById(R.id.btn_commit));
@@ -86,7 +85,7 @@ public class WalletFragmentTest extends ServerTestCase {
     public void incomeAndWithdrawalsAreShownByTheChosenMonth() throws Exception {
         open();
         click(mHost.findViewById(R.id.tv_wallet_detail));
-        IncomeDetailActivity income = Robolectric.buildActivity(IncomeDetailActivity.class, shadowOf(mHost).getNextStartedActivity()).setup().get();
+        IncomeDetailActivity income = build(IncomeDetailActivity.class, shadowOf(mHost).getNextStartedActivity());
         RecyclerView records = income.findViewById(R.id.rv_record);
         click(income.findViewById(R.id.tv_date));
         chooseMonth(2025, 12);
@@ -94,7 +93,7 @@ public class WalletFragmentTest extends ServerTestCase {
         assertEquals("2025-12", ((TextView) income.findViewById(R.id.tv_date)).getText().toString());
 
         click(mHost.findViewById(R.id.tv_withdraw_detail));
-        WithdrawDetailActivity withdrawals = Robolectric.buildActivity(WithdrawDetailActivity.class, shadowOf(mHost).getNextStartedActivity()).setup().get();
+        WithdrawDetailActivity withdrawals = build(WithdrawDetailActivity.class, shadowOf(mHost).getNextStartedActivity());
         RecyclerView rows = withdrawals.findViewById(R.id.rv_record);
         click(withdrawals.findViewById(R.id.tv_date));
         chooseMonth(2025, 12);
