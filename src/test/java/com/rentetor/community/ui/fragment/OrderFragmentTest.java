@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class OrderFragmentTest extends ServerTestCase {
     private FragmentActivity mHost;
+    private ViewPager mPager;
 
     private RecyclerView open(int status) throws InterruptedException {
         login(5);
@@ -122,8 +123,6 @@ public class OrderFragmentTest extends ServerTestCase {
         RecyclerView done = pageView(host, 1, R.id.recyclerview);
         waitFor(() -> "暂无数据".equals(stateText(done)));
     }
-
-    private ViewPager mPager;
 
     /** Once the shipped order's event has set every page asking for its list, and before any reply: back to 全部. */
     @Subscribe(priority = -1)
