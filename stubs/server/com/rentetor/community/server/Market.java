@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 class Market {
-    private static final String IMG_HOST = "http://api.community.example";
+    private static final String IMG_HOST = "https://api.community.example";
     private final CommunityServer s;
 
     Market(CommunityServer server) {

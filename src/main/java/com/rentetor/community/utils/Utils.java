@@ -12,7 +12,7 @@ import com.rentetor.community.model.entity.User;
 import java.util.List;
 
 public class Utils {
-    private static final String IMG_URL_PREFIX = "http://api.community.example";
+    private static final String IMG_URL_PREFIX = "https://api.community.example";
 
     /**
      * The logged-in user, or null when nobody is logged in.

@@ -145,7 +145,7 @@ public class AccessControlListActivity extends BaseActivity {
         params.put("communitys_id", accessControl.communitys_id);
         params.put("device_id_hik", accessControl.device_id_hik);
         params.put("type", 1);
-        OkGo.<Object>post("http://api.community.example/api/lock/toUnlock").params(params).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.community.example/api/lock/toUnlock").params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 mOpenDoorPopup.showSuccess();
@@ -165,7 +165,7 @@ public class AccessControlListActivity extends BaseActivity {
         params.put("uid", Utils.getUserId());
         params.put("gate_id", accessControl.gatesentry_id);
         params.put("communitys_id", accessControl.communitys_id);
-        OkGo.<Object>post("http://api.community.example/api/lock/setOneKeyUnlock").params(params).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.community.example/api/lock/setOneKeyUnlock").params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
@@ -188,7 +188,7 @@ public class AccessControlListActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("users_id", Utils.getUserId());
         params.put("communitys_id", Utils.getUser().communitys_id);
-        OkGo.<String>post("http://api.community.example/api/Lock/get_lockdoor").params(params)
+        OkGo.<String>post("https://api.community.example/api/Lock/get_lockdoor").params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -229,6 +229,12 @@ public class AccessControlListActivity extends BaseActivity {
                             mStateView.showRetry();
                             UIUtils.showToast(msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mStateView.showRetry();
+                        UIUtils.showToast(R.string.net_work_error);
                     }
                 });
     }

@@ -84,7 +84,7 @@ public class ActivityDetailActivity extends BaseActivity {
     protected void initData() {
         CommunityActivity communityActivity = (CommunityActivity) getIntent().getSerializableExtra(COMMUNITY_ACTIVITY);
         mActivityId = communityActivity.id;
-        mUrl = "http://api.community.example/detail/html/activityDetail.html?id=" + mActivityId;
+        mUrl = "https://api.community.example/detail/html/activityDetail.html?id=" + mActivityId;
         if (communityActivity.reportstatus == 1 && communityActivity.status != 2) {
             if (!(communityActivity.report_expired == 0 && communityActivity.signed == 0)) {
                 mBtnSignUp.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class ActivityDetailActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isError = true;
+                if (request.isForMainFrame()) isError = true;
             }
 
             @Override
@@ -173,7 +173,7 @@ public class ActivityDetailActivity extends BaseActivity {
         params.put("tel", phone);
         params.put("num", number);
         params.put("type", "1");
-        OkGo.<Object>post("http://api.community.example/api/active/report").params(params).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.community.example/api/active/report").params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();

@@ -143,7 +143,7 @@ public class AddCategoryActivity extends BaseActivity {
      * 获取一级商品分类
      */
     private void getPrimaryCategoryList() {
-        OkGo.<List<CommodityCategory.Admincate>>post("http://api.community.example/api/goods/category").execute(new MyCallBack<List<CommodityCategory.Admincate>>() {
+        OkGo.<List<CommodityCategory.Admincate>>post("https://api.community.example/api/goods/category").execute(new MyCallBack<List<CommodityCategory.Admincate>>() {
             @Override
             public void onSuccess(List<CommodityCategory.Admincate> list) {
                 mCategoryList.clear();
@@ -180,7 +180,7 @@ public class AddCategoryActivity extends BaseActivity {
         if (isEdit) {
             params.put("id", mCategory.id);
         }
-        OkGo.<Object>post(isEdit ? "http://api.community.example/api/shop/editGoodscategory" : "http://api.community.example/api/shop/addGoodscategory")
+        OkGo.<Object>post(isEdit ? "https://api.community.example/api/shop/editGoodscategory" : "https://api.community.example/api/shop/addGoodscategory")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override

@@ -136,11 +136,13 @@ public class AddressManageActivity extends BaseActivity {
     private void getAddressList() {
         HttpParams params = new HttpParams();
         params.put("users_id", Utils.getUserId());
-        OkGo.<List<Address>>post("http://api.community.example/api/users/getAddressList?").params(params).execute(new MyCallBack<List<Address>>() {
+        OkGo.<List<Address>>post("https://api.community.example/api/users/getAddressList?").params(params).execute(new MyCallBack<List<Address>>() {
             @Override
             public void onSuccess(List<Address> list) {
                 if (list.isEmpty()) {
                     mFlEmpty.setVisibility(View.VISIBLE);
+                    mAddressList.clear();
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     mFlEmpty.setVisibility(View.GONE);
                     mAddressList.clear();
@@ -167,7 +169,7 @@ public class AddressManageActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("users_id", Utils.getUserId());
         params.put("ids", id);
-        OkGo.<Object>post("http://api.community.example/api/users/delAddress")
+        OkGo.<Object>post("https://api.community.example/api/users/delAddress")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override

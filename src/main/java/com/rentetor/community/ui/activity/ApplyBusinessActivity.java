@@ -248,7 +248,7 @@ public class ApplyBusinessActivity extends BaseActivity {
     }
 
     private void getIndustryList() {
-        OkGo.<List<Industry>>post("http://api.community.example/api/service/category")
+        OkGo.<List<Industry>>post("https://api.community.example/api/service/category")
                 .execute(new MyCallBack<List<Industry>>() {
                     @Override
                     public void onSuccess(List<Industry> data) {
@@ -333,7 +333,7 @@ public class ApplyBusinessActivity extends BaseActivity {
                 break;
             case R.id.tv_protocol:
                 WebViewActivity.startActivity(this, "合作协议",
-                        "http://api.community.example/uploads/agreements/Agreement_ruzhu.html");
+                        "https://api.community.example/uploads/agreements/Agreement_ruzhu.html");
                 break;
             default:
                 break;
@@ -395,7 +395,7 @@ public class ApplyBusinessActivity extends BaseActivity {
     }
 
     private void uploadImgs(int type) {
-        PostRequest<List<String>> request = OkGo.<List<String>>post("http://api.community.example/api/upload/uploadImgs");
+        PostRequest<List<String>> request = OkGo.<List<String>>post("https://api.community.example/api/upload/uploadImgs");
         if (type == TYPE_ID_PHOTO) {
             for (LocalMedia photo : mIDPhotoList) {
                 request.params("files[]", new File(photo.getCompressPath()));
@@ -456,7 +456,7 @@ public class ApplyBusinessActivity extends BaseActivity {
         params.put("communitys_all", mCommunityIds);
         params.put("invitecode", mEtAgentCode.getText().toString());
 
-        OkGo.post("http://api.community.example/api/shop/check").params(params)
+        OkGo.post("https://api.community.example/api/shop/check").params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
                     public void onSuccess(Object data) {

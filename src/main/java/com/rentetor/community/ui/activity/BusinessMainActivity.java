@@ -278,7 +278,7 @@ public class BusinessMainActivity extends BaseActivity {
         params.put("uid", Utils.getUserId());
         params.put("communitys_id", Utils.getUser().communitys_id);
 
-        OkGo.<HKDeviceEntity>post("http://api.community.example/api/forhik/pushHikVideoCall")
+        OkGo.<HKDeviceEntity>post("https://api.community.example/api/forhik/pushHikVideoCall")
                 .params(params)
                 .execute(new MyCallBack<HKDeviceEntity>() {
                     @Override
@@ -306,6 +306,7 @@ public class BusinessMainActivity extends BaseActivity {
      * the error is printed and that tick sends nothing.
      */
     private void queryHKDeviceStatus(final String deviceSerial) {
+        if (mDeviceStatusTimer != null) mDeviceStatusTimer.cancel();
         mDeviceStatusTimer = new Timer();
         mDeviceStatusTimer.schedule(new TimerTask() {
             @Override
@@ -328,7 +329,7 @@ public class BusinessMainActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("rid", rid);
 
-        OkGo.post("http://api.community.example/api/forhik/delHikVideoCall")
+        OkGo.post("https://api.community.example/api/forhik/delHikVideoCall")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
@@ -358,7 +359,7 @@ public class BusinessMainActivity extends BaseActivity {
         intent.putExtra("deviceId", mHkDeviceEntity.device_id_hik);
         intent.putExtra("videoTalkData", mHkDeviceEntity.payloads);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                intent, PendingIntent.FLAG_IMMUTABLE);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(this, channelId)
@@ -408,8 +409,8 @@ public class BusinessMainActivity extends BaseActivity {
             mDeviceStatusTimer.cancel();
             mDeviceStatusTimer = null;
         }
-        if (null != mMediaPlayer && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (null != mMediaPlayer) {
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
         if (null != mHandler) {

@@ -104,7 +104,7 @@ public class CategoryActivity extends BaseActivity {
         params.put("cid", mFirstCategoryId);
         params.put("sid", 0);
 
-        OkGo.<List<CommodityCategory>>post("http://api.community.example/api/goods/shopCategory")
+        OkGo.<List<CommodityCategory>>post("https://api.community.example/api/goods/shopCategory")
                 .params(params)
                 .execute(new MyCallBack<List<CommodityCategory>>() {
                     @Override

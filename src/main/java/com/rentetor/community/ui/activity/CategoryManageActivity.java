@@ -139,7 +139,7 @@ public class CategoryManageActivity extends BaseActivity {
     private void getCategoryList() {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
-        ((PostRequest) OkGo.post("http://api.shop-service.example/api/shop/goodscategory")
+        ((PostRequest) OkGo.post("https://api.shop-service.example/api/shop/goodscategory")
                 .params(params)).execute(new MyCallBack<List<CommodityCategory>>() {
             @Override
             public void onSuccess(List<CommodityCategory> commodityCategoryList) {
@@ -166,7 +166,7 @@ public class CategoryManageActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
         params.put("id", category.id);//分类id
-        ((PostRequest) OkGo.post("http://api.shop-service.example/api/shop/delGoodscategory")
+        ((PostRequest) OkGo.post("https://api.shop-service.example/api/shop/delGoodscategory")
                 .params(params)).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {

@@ -84,7 +84,7 @@ public class ChangePhoneActivity extends BaseActivity {
         showLoadingDialog(R.string.loading);
         HttpParams params = new HttpParams();
         params.put("phone", phone);
-        ((PostRequest) OkGo.post("http://api.shop-service.example/api/login/sendCode").params(params))
+        ((PostRequest) OkGo.post("https://api.shop-service.example/api/login/sendCode").params(params))
                 .execute(new MyCallBack<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -120,7 +120,7 @@ public class ChangePhoneActivity extends BaseActivity {
         params.put("id", Utils.getUserId());
         params.put("phone", phone);
         params.put("code", code);
-        ((PostRequest) OkGo.post("http://api.shop-service.example/api/users/updatePhone")
+        ((PostRequest) OkGo.post("https://api.shop-service.example/api/users/updatePhone")
                 .params(params)).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {

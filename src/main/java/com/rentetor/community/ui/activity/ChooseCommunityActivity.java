@@ -184,7 +184,7 @@ public class ChooseCommunityActivity extends BaseActivity {
     }
 
     private void getCommunityList() {
-        OkGo.<List<Community>>post("http://api.community.example/api/house/communitys").execute(new MyCallBack<List<Community>>() {
+        OkGo.<List<Community>>post("https://api.community.example/api/house/communitys").execute(new MyCallBack<List<Community>>() {
             @Override
             public void onSuccess(List<Community> communities) {
                 mCommunityList.addAll(communities);
@@ -207,7 +207,7 @@ public class ChooseCommunityActivity extends BaseActivity {
     private void getBuildingNumberList(int cid) {
         HttpParams params = new HttpParams();
         params.put("id", cid);
-        OkGo.<List<BuildingNumber>>post("http://api.community.example/api/house/numbers").params(params).execute(new MyCallBack<List<BuildingNumber>>() {
+        OkGo.<List<BuildingNumber>>post("https://api.community.example/api/house/numbers").params(params).execute(new MyCallBack<List<BuildingNumber>>() {
             @Override
             public void onSuccess(List<BuildingNumber> buildingNumbers) {
                 dismissLoadingDialog();
@@ -242,7 +242,7 @@ public class ChooseCommunityActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("cid", cid);
         params.put("id", nid);
-        OkGo.<List<Unit>>post("http://api.community.example/api/house/unit").params(params).execute(new MyCallBack<List<Unit>>() {
+        OkGo.<List<Unit>>post("https://api.community.example/api/house/unit").params(params).execute(new MyCallBack<List<Unit>>() {
             @Override
             public void onSuccess(List<Unit> units) {
                 dismissLoadingDialog();
@@ -278,7 +278,7 @@ public class ChooseCommunityActivity extends BaseActivity {
         params.put("cid", cid);
         params.put("nid", nid);
         params.put("id", id);
-        OkGo.<List<Room>>post("http://api.community.example/api/house/houses").params(params).execute(new MyCallBack<List<Room>>() {
+        OkGo.<List<Room>>post("https://api.community.example/api/house/houses").params(params).execute(new MyCallBack<List<Room>>() {
             @Override
             public void onSuccess(List<Room> rooms) {
                 dismissLoadingDialog();
@@ -315,7 +315,7 @@ public class ChooseCommunityActivity extends BaseActivity {
         params.put("hid", room.id);
         params.put("uid", Utils.getUserId());
         params.put("role", mRoleId);
-        OkGo.<Object>post("http://api.community.example/api/house/auth").params(params).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.community.example/api/house/auth").params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object object) {
                 dismissLoadingDialog();

@@ -82,7 +82,7 @@ public class CommodityDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         int commodityId = getIntent().getIntExtra(COMMODITY_ID, 0);
-        mUrl = "http://api.community.example/groupbuy/goods_detail.html" + "?type=1&id=" + commodityId + "&uid=" + Utils.getUserId();
+        mUrl = "https://api.community.example/groupbuy/goods_detail.html" + "?type=1&id=" + commodityId + "&uid=" + Utils.getUserId();
         initWebView();
         mStateView.showLoading();
         mWebView.loadUrl(mUrl);
@@ -129,7 +129,7 @@ public class CommodityDetailActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isError = true;
+                if (request.isForMainFrame()) isError = true;
             }
 
             @Override
@@ -215,7 +215,7 @@ public class CommodityDetailActivity extends BaseActivity {
         params.put("goods_id", id);
         params.put("shop_id", shop_id);
         params.put("num", 1);
-        OkGo.<Object>post("http://api.community.example/api/cart/saveCart").params(params).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.community.example/api/cart/saveCart").params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();

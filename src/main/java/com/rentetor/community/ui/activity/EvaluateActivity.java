@@ -153,7 +153,7 @@ public class EvaluateActivity extends BaseActivity {
     }
 
     private void uploadImgs(final int position, List<LocalMedia> imgs) {
-        PostRequest<List<String>> request = OkGo.post("http://api.community.example/api/upload/uploadImgs");
+        PostRequest<List<String>> request = OkGo.post("https://api.community.example/api/upload/uploadImgs");
         for (LocalMedia img : imgs) {
             request.params("files[]", new File(img.getCompressPath()));
         }
@@ -180,7 +180,7 @@ public class EvaluateActivity extends BaseActivity {
     private void commitEvaluate() {
         HttpParams params = new HttpParams();
         params.put("json", new Gson().toJson(mEntity));
-        PostRequest<Object> request = OkGo.post("http://api.community.example/api/users/orderComment").params(params);
+        PostRequest<Object> request = OkGo.post("https://api.community.example/api/users/orderComment").params(params);
         request.execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {

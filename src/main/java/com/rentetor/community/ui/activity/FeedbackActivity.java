@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseActivity {
                 setCheck(mTvVeryDissatisfied);
                 break;
             case R.id.btn_commit:
-                String content = mEtContent.getText().toString();
+                String content = mEtContent.getText().toString().trim();
                 if (mDegree == 0) {
                     UIUtils.showToast("请选择满意程度");
                     return;
@@ -98,7 +98,7 @@ public class FeedbackActivity extends BaseActivity {
         params.put("cid", Utils.getUser().communitys_id);
         params.put("star", mDegree);
         params.put("text", mEtContent.getText().toString().trim());
-        PostRequest<Object> request = OkGo.post("http://api.community.example/api/users/bookAdd").params(params);
+        PostRequest<Object> request = OkGo.post("https://api.community.example/api/users/bookAdd").params(params);
         request.execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {

@@ -92,7 +92,7 @@ public class FindBackPasswordActivity extends BaseActivity {
                 if (mShowPassword ^= true) {
                     mIvEye.setImageResource(R.drawable.ic_eye_open);
                     //明文显示密码
-                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     //mEtPassword.setSelection是光标停留到结尾
                     mEtPassword.setSelection(mEtPassword.getText().length());
 
@@ -114,7 +114,7 @@ public class FindBackPasswordActivity extends BaseActivity {
             showLoadingDialog(R.string.loading);
             HttpParams params = new HttpParams();
             params.put("phone", mEtPhone.getText().toString().trim());
-            PostRequest<Object> request = OkGo.post("http://api.community.example/api/login/sendCode").params(params);
+            PostRequest<Object> request = OkGo.post("https://api.community.example/api/login/sendCode").params(params);
             request.execute(new MyCallBack<Object>() {
                 @Override
                 public void onSuccess(Object o) {
@@ -149,7 +149,7 @@ public class FindBackPasswordActivity extends BaseActivity {
             params.put("phone", mEtPhone.getText().toString().trim());
             params.put("code", mEtCode.getText().toString().trim());
             params.put("password", mEtPassword.getText().toString().trim());
-            PostRequest<User> request = OkGo.<User>post("http://api.community.example/api/login/forgetPass").params(params);
+            PostRequest<User> request = OkGo.<User>post("https://api.community.example/api/login/forgetPass").params(params);
             request.execute(new MyCallBack<User>() {
                 @Override
                 public void onSuccess(final User user) {

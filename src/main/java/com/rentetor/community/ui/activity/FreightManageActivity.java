@@ -112,7 +112,7 @@ public class FreightManageActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         // The shop is identified by the logged-in user's shop_id, the same key setFreight sends.
         params.put("sid", Utils.getUser().shop_id);
-        ((PostRequest) OkGo.post("http://api.example/api/shop/getFee").params(params)).execute(new MyCallBack<Freight>() {
+        ((PostRequest) OkGo.post("https://api.example/api/shop/getFee").params(params)).execute(new MyCallBack<Freight>() {
             @Override
             public void onSuccess(Freight freight) {
                 // The server's fee replaces anything already typed in the field.
@@ -136,7 +136,7 @@ public class FreightManageActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
         params.put("fee", mEtFee.getText().toString());
-        ((PostRequest) OkGo.post("http://api.example/api/shop/setFee").params(params)).execute(new MyCallBack<Object>() {
+        ((PostRequest) OkGo.post("https://api.example/api/shop/setFee").params(params)).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();

@@ -160,14 +160,14 @@ public class IncomeDetailActivity extends BaseActivity {
         params.put("sid", Utils.getUser().shop_id);
         // Only year and month are sent, so any instant in a month returns the same records.
         params.put("date", new SimpleDateFormat("yyyy-MM").format(new Date(mTime)));
-        ((PostRequest) OkGo.post("http://api.example/api/shop/income").params(params)).execute(new MyCallBack<IncomeEntity>() {
+        ((PostRequest) OkGo.post("https://api.example/api/shop/income").params(params)).execute(new MyCallBack<IncomeEntity>() {
             @Override
             public void onSuccess(IncomeEntity incomeEntity) {
                 // The month total is shown even when the list turns out empty.
                 mTvMonthMoney.setText("￥" + incomeEntity.monthMoney);
                 List<IncomeEntity.Income> income = incomeEntity.data;
-                // An empty income list shows the empty state and stops here.
-                if (income.isEmpty()) {
+                // With neither income nor refunds the empty state shows and this stops here.
+                if (income.isEmpty() && incomeEntity.refund.isEmpty()) {
                     mStateView.showEmpty();
                     return;
                 }

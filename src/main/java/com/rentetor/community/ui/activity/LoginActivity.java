@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
                 mShowPassword = !mShowPassword;
                 if (mShowPassword) {
                     mIvEye.setImageResource(R.drawable.ic_eye_open);
-                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEtPassword.setSelection(mEtPassword.getText().length());
                 } else {
                     mIvEye.setImageResource(R.drawable.ic_eye_close);
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
         params.put("phone", mEtLogin.getText().toString().trim());
         params.put("password", mEtPassword.getText().toString().trim());
 
-        ((PostRequest) OkGo.post("http://api.community.example/api/login/login")
+        ((PostRequest) OkGo.post("https://api.community.example/api/login/login")
                 .params(params))
                 .execute(new MyCallBack<User>() {
                     @Override

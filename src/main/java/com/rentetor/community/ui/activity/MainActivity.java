@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
         params.put("uid", Utils.getUserId());
         params.put("communitys_id", Utils.getUser().communitys_id);
 
-        ((PostRequest) OkGo.post("http://api.community.example/api/lock/oneKeyUnlock")
+        ((PostRequest) OkGo.post("https://api.community.example/api/lock/oneKeyUnlock")
                 .params(params))
                 .execute(new MyCallBack<Object>() {
                     @Override
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("uid",Utils.getUserId());
         params.put("communitys_id",Utils.getUser().communitys_id);
-        ((PostRequest) OkGo.post("http://api.community.example/api/forhik/pushHikVideoCall")
+        ((PostRequest) OkGo.post("https://api.community.example/api/forhik/pushHikVideoCall")
                 .params(params))
                 .execute(new MyCallBack<HKDeviceEntity>() {
                     @Override
@@ -271,6 +271,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void queryHKDeviceStatus(String deviceSerial) {
+        if (mDeviceStatusTimer != null) mDeviceStatusTimer.cancel();
         mDeviceStatusTimer = new Timer();
         mDeviceStatusTimer.schedule(new TimerTask() {
             @Override
@@ -289,7 +290,7 @@ public class MainActivity extends BaseActivity {
     private void deleteCallRecord(int rid){
         HttpParams params = new HttpParams();
         params.put("rid",rid);
-        ((PostRequest) OkGo.post("http://api.community.example/api/forhik/delHikVideoCall")
+        ((PostRequest) OkGo.post("https://api.community.example/api/forhik/delHikVideoCall")
                 .params(params))
                 .execute(new MyCallBack<Object>() {
                     @Override
@@ -315,7 +316,7 @@ public class MainActivity extends BaseActivity {
         intent.putExtra("videoTalkData",mHkDeviceEntity.payloads);
 
         PendingIntent pi = PendingIntent.getActivity(this, 0,
-                intent, PendingIntent.FLAG_IMMUTABLE);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(this, "videoCall")
                 .setContentTitle("视频通话")
@@ -364,8 +365,8 @@ public class MainActivity extends BaseActivity {
             mDeviceStatusTimer = null;
         }
 
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
 

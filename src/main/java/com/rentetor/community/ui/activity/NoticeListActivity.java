@@ -112,7 +112,7 @@ public class NoticeListActivity extends BaseActivity implements BaseQuickAdapter
         HttpParams params = new HttpParams();
         params.put("id", Utils.getUser().communitys_id);
         params.put("page", page);
-        OkGo.<PropertyNoticeEntity>post("http://api.service.example/api/index/infos")
+        OkGo.<PropertyNoticeEntity>post("https://api.service.example/api/index/infos")
                 .params(params)
                 .execute(new MyCallBack<PropertyNoticeEntity>() {
                     @Override

@@ -303,8 +303,9 @@ public class OrderDetailActivity extends BaseActivity {
                         } else {
                             mTvFreight.setText("运费：￥" + data.freight);
                             // The refund request entry is hidden by default and shown only for
-                            // statuses 2 and 3.
+                            // statuses 2 and 3; the owner's action row only for statuses 2 to 4.
                             mTvRequestRefund.setVisibility(View.GONE);
+                            mLlOwnerOption.setVisibility(View.GONE);
                             switch (status) {
                                 case 2:
                                     mTvOrderStatus.setText("待发货");

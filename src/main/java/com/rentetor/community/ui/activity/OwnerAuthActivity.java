@@ -70,7 +70,7 @@ public class OwnerAuthActivity extends BaseActivity {
         params.put("hid", mRoomId);
         params.put("uid", Utils.getUserId());
         params.put("name", name);
-        OkGo.<String>post("http://api.community.example/api/house/authCard")
+        OkGo.<String>post("https://api.community.example/api/house/authCard")
                 .params(params)
                 .execute(new MyCallBack<String>() {
                     @Override

@@ -50,6 +50,9 @@ public class PasswordOpenDoorActivity extends BaseActivity {
         mPbProgress.setMax(mTotalTime);
         mPbProgress.setProgress(mTotalTime);
         mLeftTime = mTotalTime;
+        // A new password restarts the count.
+        mTimer.cancel();
+        mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -98,12 +101,14 @@ public class PasswordOpenDoorActivity extends BaseActivity {
         params.put("communitys_id",Utils.getUser().communitys_id);
         params.put("device_id_hik",mDeviceId);
         params.put("type",2);
-        OkGo.<PassswordOpenGateEntity>post("http://api.community.example/api/lock/toUnlock")
+        OkGo.<PassswordOpenGateEntity>post("https://api.community.example/api/lock/toUnlock")
                 .params(params)
                 .execute(new MyCallBack<PassswordOpenGateEntity>() {
                     @Override
                     public void onSuccess(PassswordOpenGateEntity entity) {
                         dismissLoadingDialog();
+                        // A screen left before the password came has let go of its timer and views.
+                        if (mTimer == null) return;
                         mTvPassword.setText(entity.code);
                         startCountDown();
                     }

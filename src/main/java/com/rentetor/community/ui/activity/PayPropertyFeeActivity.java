@@ -164,7 +164,7 @@ public class PayPropertyFeeActivity extends BaseActivity {
     private void getPropertyFeeDetail() {
         HttpParams params = new HttpParams();
         params.put("hid", mHouseId);
-        OkGo.<PropertyFeeDetail>post("http://api.community.example/api/house/housePay")
+        OkGo.<PropertyFeeDetail>post("https://api.community.example/api/house/housePay")
                 .params(params)
                 .execute(new MyCallBack<PropertyFeeDetail>() {
                     @Override
@@ -221,7 +221,7 @@ public class PayPropertyFeeActivity extends BaseActivity {
         params.put("type", "0");
         params.put("id", mHouseId);
         params.put("uid", Utils.getUserId());
-        OkGo.<PropertyFeeOrder>post("http://api.community.example/api/order/createOrderNoGoods")
+        OkGo.<PropertyFeeOrder>post("https://api.community.example/api/order/createOrderNoGoods")
                 .params(params)
                 .execute(new MyCallBack<PropertyFeeOrder>() {
                     @Override
@@ -243,7 +243,7 @@ public class PayPropertyFeeActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("orderId", mOrderId);
         params.put("type", mPayType);
-        OkGo.<String>post("http://api.community.example/api/pays/orderPay")
+        OkGo.<String>post("https://api.community.example/api/pays/orderPay")
                 .params(params)
                 .execute(new MyCallBack<String>() {
                     @Override
@@ -278,7 +278,7 @@ public class PayPropertyFeeActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("orderId", mOrderId);
         params.put("type", mPayType);
-        OkGo.<WechatPayInfo>post("http://api.community.example/api/pays/orderPay")
+        OkGo.<WechatPayInfo>post("https://api.community.example/api/pays/orderPay")
                 .params(params)
                 .execute(new MyCallBack<WechatPayInfo>() {
                     @Override

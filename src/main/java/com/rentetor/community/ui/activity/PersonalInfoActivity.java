@@ -166,7 +166,7 @@ public class PersonalInfoActivity extends BaseActivity {
         showLoadingDialog(R.string.uploading);
         HttpParams params = new HttpParams();
         params.put("file", new File(path));
-        OkGo.<UploadFileResult>post("http://api.community.example/api/upload/uploadImg").params(params).execute(new MyCallBack<UploadFileResult>() {
+        OkGo.<UploadFileResult>post("https://api.community.example/api/upload/uploadImg").params(params).execute(new MyCallBack<UploadFileResult>() {
             @Override
             public void onSuccess(UploadFileResult uploadFileResult) {
                 updateAvatar(uploadFileResult.filePath);
@@ -184,7 +184,7 @@ public class PersonalInfoActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("id", Utils.getUser().id);
         params.put("image", path);
-        OkGo.<Object>post("http://api.community.example/api/users/updateImage").params(params).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.community.example/api/users/updateImage").params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
@@ -207,7 +207,7 @@ public class PersonalInfoActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("id", Utils.getUser().id);
         params.put("name", nickName);
-        OkGo.<Object>post("http://api.community.example/api/users/updateNickName").params(params).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.community.example/api/users/updateNickName").params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();

@@ -178,7 +178,7 @@ public class PostDetailActivity extends BaseActivity implements BaseQuickAdapter
         HttpParams params = new HttpParams();
         params.put("id", mPostId);
         params.put("uid", Utils.getUserId());
-        OkGo.<PostEntity.Post>post("http://api.community.example/api/rent/infoDetail")
+        OkGo.<PostEntity.Post>post("https://api.community.example/api/rent/infoDetail")
                 .params(params)
                 .execute(new MyCallBack<PostEntity.Post>() {
                     @Override
@@ -198,7 +198,7 @@ public class PostDetailActivity extends BaseActivity implements BaseQuickAdapter
                         } else {
                             mRvImg.setVisibility(View.VISIBLE);
                             mRvImg.setLayoutManager(new GridLayoutManager(PostDetailActivity.this, 3));
-                            mRvImg.addItemDecoration(new RecyclerView.ItemDecoration() {
+                            if (mRvImg.getItemDecorationCount() == 0) mRvImg.addItemDecoration(new RecyclerView.ItemDecoration() {
                                 @Override
                                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                                     // gap above every row of the 3-column grid except the first
@@ -244,7 +244,7 @@ public class PostDetailActivity extends BaseActivity implements BaseQuickAdapter
         HttpParams params = new HttpParams();
         params.put("rid", mPostId);
         params.put("page", page);
-        OkGo.<PostCommentEntity>post("http://api.community.example/api/rent/rentComments")
+        OkGo.<PostCommentEntity>post("https://api.community.example/api/rent/rentComments")
                 .params(params)
                 .execute(new MyCallBack<PostCommentEntity>() {
                     @Override
@@ -294,7 +294,7 @@ public class PostDetailActivity extends BaseActivity implements BaseQuickAdapter
         HttpParams params = new HttpParams();
         params.put("uid", Utils.getUserId());
         params.put("rid", mPostId);
-        OkGo.<Object>post("http://api.community.example/api/rent/addGoodComment")
+        OkGo.<Object>post("https://api.community.example/api/rent/addGoodComment")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
@@ -318,7 +318,7 @@ public class PostDetailActivity extends BaseActivity implements BaseQuickAdapter
         HttpParams params = new HttpParams();
         params.put("uid", Utils.getUserId());
         params.put("rid", mPostId);
-        OkGo.<Object>post("http://api.community.example/api/rent/cancelGoodComment")
+        OkGo.<Object>post("https://api.community.example/api/rent/cancelGoodComment")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
@@ -346,7 +346,7 @@ public class PostDetailActivity extends BaseActivity implements BaseQuickAdapter
         params.put("cid", Utils.getUser().communitys_id);
         params.put("uid", Utils.getUserId());
         params.put("rid", mPostId);
-        OkGo.<Object>post("http://api.community.example/api/rent/addRentComment")
+        OkGo.<Object>post("https://api.community.example/api/rent/addRentComment")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
@@ -359,6 +359,7 @@ public class PostDetailActivity extends BaseActivity implements BaseQuickAdapter
                         mTvCommentCount2.setText("评论 " + count);
                         mPage = 1;
                         mCommentList.clear();
+                        mAdapter.notifyDataSetChanged();
                         getCommentList(mPage);
                     }
 

@@ -98,7 +98,7 @@ public class PropertyFeeActivity extends BaseActivity {
     private void getHouseList() {
         HttpParams params = new HttpParams();
         params.put("uid", Utils.getUserId());
-        OkGo.<List<PropertyFeeHouse>>post("http://api.community.example/api/house/getHouse")
+        OkGo.<List<PropertyFeeHouse>>post("https://api.community.example/api/house/getHouse")
                 .params(params)
                 .execute(new MyCallBack<List<PropertyFeeHouse>>() {
                     @Override

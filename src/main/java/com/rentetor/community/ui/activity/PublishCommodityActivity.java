@@ -214,7 +214,7 @@ public class PublishCommodityActivity extends BaseActivity implements PhotoSelec
     private void getCategoryList() {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
-        OkGo.<List<CommodityCategory>>post("http://api.community.example/api/shop/goodscategory")
+        OkGo.<List<CommodityCategory>>post("https://api.community.example/api/shop/goodscategory")
                 .params(params)
                 .execute(new MyCallBack<List<CommodityCategory>>() {
                     @Override
@@ -259,7 +259,7 @@ public class PublishCommodityActivity extends BaseActivity implements PhotoSelec
         mImgList.clear();
         for (LocalMedia localMedia : mSelectedImgs) {
             if (localMedia.getPath().startsWith("http")){
-                String imgUrl = localMedia.getPath().replace("http://api.community.example", "");
+                String imgUrl = localMedia.getPath().replace("https://api.community.example", "");
                 mImgList.add(imgUrl);
             }else {
                 // Local picks are sent by their compressed path.
@@ -295,7 +295,7 @@ public class PublishCommodityActivity extends BaseActivity implements PhotoSelec
     }
 
     private void uploadImgs() {
-        PostRequest<List<String>> request = OkGo.<List<String>>post("http://api.community.example/api/upload/uploadImgs");
+        PostRequest<List<String>> request = OkGo.<List<String>>post("https://api.community.example/api/upload/uploadImgs");
         for (String path : mImgPathList) {
             // Every file goes under the same "files[]" key, one part each.
             request.params("files[]", new File(path));
@@ -347,7 +347,7 @@ public class PublishCommodityActivity extends BaseActivity implements PhotoSelec
             params.put("id", mCommodity.id);
             params.put("status", mCommodity.status);
         }
-        OkGo.post(isEdit ? "http://api.community.example/api/shop/editGoods" : "http://api.community.example/api/shop/addGoods")
+        OkGo.post(isEdit ? "https://api.community.example/api/shop/editGoods" : "https://api.community.example/api/shop/addGoods")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override

@@ -208,6 +208,7 @@ public class PublishPostActivity extends BaseActivity implements PhotoSelectorAd
             return;
         }
 
+        mTag = mType == TYPE_HELP ? "#互助" : mType == TYPE_SECOND_HAND ? "#二手" : "";
         if (!TextUtils.isEmpty(mEtTag.getText())) {
 
             String tag = mEtTag.getText().toString().trim();
@@ -304,7 +305,7 @@ public class PublishPostActivity extends BaseActivity implements PhotoSelectorAd
 
     private void uploadImgs() {
 
-        PostRequest postRequest = OkGo.<List<String>>post("http://api.backend.example/api/upload/uploadImgs");
+        PostRequest postRequest = OkGo.<List<String>>post("https://api.backend.example/api/upload/uploadImgs");
         for (LocalMedia localMedia : mSelectedImgs) {
 
             postRequest.params("files[]", new File(localMedia.getCompressPath()));
@@ -357,15 +358,15 @@ public class PublishPostActivity extends BaseActivity implements PhotoSelectorAd
         params.put("uid", Utils.getUserId());
         params.put("label", mTag);
         params.put("dis", isSwitchOpen ? 1 : 0);
-        //价格、新旧程度和分类，所有类型都会提交
-        if (mType == mType) {
+        //价格、新旧程度和分类，只有二手提交
+        if (mType == TYPE_SECOND_HAND) {
 
             params.put("price", mEtAmount.getText().toString().trim());
             params.put("newtype", mDegree);
             params.put("cname", mEtCatgory.getText().toString().trim());
         }
 
-        PostRequest<Object> postRequest = OkGo.post("http://api.backend.example/api/rent/addInfo")
+        PostRequest<Object> postRequest = OkGo.post("https://api.backend.example/api/rent/addInfo")
                 .params(params);
         postRequest.execute(new MyCallBack<Object>() {
             @Override

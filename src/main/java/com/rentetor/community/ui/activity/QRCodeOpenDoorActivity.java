@@ -151,7 +151,7 @@ public class QRCodeOpenDoorActivity extends BaseActivity {
     private void delete(final int position) {
         HttpParams params = new HttpParams();
         params.put("rid", mVisitorList.get(position).id);
-        OkGo.<Object>post("http://api.community.example/api/lock/delQrcode")
+        OkGo.<Object>post("https://api.community.example/api/lock/delQrcode")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
@@ -176,7 +176,7 @@ public class QRCodeOpenDoorActivity extends BaseActivity {
     private void reschedule(int rid) {
         HttpParams params = new HttpParams();
         params.put("rid", rid);
-        OkGo.<Object>post("http://api.community.example/api/lock/refreshQrcode")
+        OkGo.<Object>post("https://api.community.example/api/lock/refreshQrcode")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
@@ -200,7 +200,7 @@ public class QRCodeOpenDoorActivity extends BaseActivity {
         params.put("uid", Utils.getUserId());
         params.put("gatesentry_id", mGateId);
         params.put("gatetype", mGateType);
-        OkGo.<List<QRCodeVisitor>>post("http://api.community.example/api/lock/gateQrcodeList")
+        OkGo.<List<QRCodeVisitor>>post("https://api.community.example/api/lock/gateQrcodeList")
                 .params(params)
                 .execute(new MyCallBack<List<QRCodeVisitor>>() {
                     @Override
@@ -209,6 +209,8 @@ public class QRCodeOpenDoorActivity extends BaseActivity {
                             mRefreshLayout.setRefreshing(false);
                         }
                         if (list.isEmpty()) {
+                            mVisitorList.clear();
+                            mAdapter.notifyDataSetChanged();
                             mStateView.showEmpty();
                             return;
                         }

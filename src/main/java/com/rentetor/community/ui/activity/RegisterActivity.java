@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
 
         HttpParams params = new HttpParams();
         params.put("phone", mEtPhone.getText().toString().trim());
-        OkGo.<Object>post("http://api.community.example/api/login/sendCode")
+        OkGo.<Object>post("https://api.community.example/api/login/sendCode")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("cnum", child);
         params.put("name", mEtName.getText().toString());
         params.put("idcard", mEtIDCard.getText().toString());
-        OkGo.<User>post("http://api.community.example/api/login/regist")
+        OkGo.<User>post("https://api.community.example/api/login/regist")
                 .params(params)
                 .execute(new MyCallBack<User>() {
                     @Override
@@ -189,10 +189,10 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_use_rule_protocol:
-                WebViewActivity.startActivity(this, "吉社区使用规则", "http://api.community.example/uploads/agreements/Agreement.html");
+                WebViewActivity.startActivity(this, "吉社区使用规则", "https://api.community.example/uploads/agreements/Agreement.html");
                 break;
             case R.id.tv_private_protocol:
-                WebViewActivity.startActivity(this, getString(R.string.private_protocol), "http://api.community.example/uploads/agreements/Agreement_yinsi.html");
+                WebViewActivity.startActivity(this, getString(R.string.private_protocol), "https://api.community.example/uploads/agreements/Agreement_yinsi.html");
                 break;
             case R.id.tv_get_verification_code:
                 getVerificationCode();

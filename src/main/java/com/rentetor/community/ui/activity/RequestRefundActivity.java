@@ -214,7 +214,7 @@ public class RequestRefundActivity extends BaseActivity implements PhotoSelector
         // drop urls left over from an earlier attempt that failed to commit
         mImgList.clear();
         // All photos go in one multipart request, each under the repeated "files[]" key.
-        PostRequest<List<String>> request = OkGo.post("http://api.community.example/api/upload/uploadImgs");
+        PostRequest<List<String>> request = OkGo.post("https://api.community.example/api/upload/uploadImgs");
         for (LocalMedia media : mSelectedImgs) {
             request.params("files[]", new File(media.getCompressPath()));
         }
@@ -266,7 +266,7 @@ public class RequestRefundActivity extends BaseActivity implements PhotoSelector
             params.put("moreimages", moreImages);
         }
 
-        OkGo.<Object>post("http://api.community.example/api/order/refundGoods")
+        OkGo.<Object>post("https://api.community.example/api/order/refundGoods")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
@@ -311,6 +311,10 @@ public class RequestRefundActivity extends BaseActivity implements PhotoSelector
                 .addAction("确定", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
+                        if (TextUtils.isEmpty(builder.getEditText().getText())) {
+                            UIUtils.showToast("请输入退款金额");
+                            return;
+                        }
                         double refundAmount = Double.parseDouble(builder.getEditText().getText().toString());
                         double maxRefundAmount = Double.parseDouble(mTotalPrice);
                         if (refundAmount > maxRefundAmount) {

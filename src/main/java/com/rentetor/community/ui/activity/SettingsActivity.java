@@ -51,7 +51,7 @@ public class SettingsActivity extends BaseActivity {
                 startActivity(AddressManageActivity.class);
                 break;
             case R.id.ll_about_us:
-                WebViewActivity.startActivity(this, "关于我们", "http://api.community.example/detail/html/weAbout.html?id=3");
+                WebViewActivity.startActivity(this, "关于我们", "https://api.community.example/detail/html/weAbout.html?id=3");
                 break;
             // Logout closes the entry one below the top of mActivities and this screen, then opens
             // login. This requires at least two tracked activities.
@@ -62,7 +62,7 @@ public class SettingsActivity extends BaseActivity {
                 startActivity(LoginActivity.class);
                 break;
             case R.id.ll_private_protocol:
-                WebViewActivity.startActivity(this, "吉社区隐私政策", "http://api.community.example/uploads/agreements/Agreement_yinsi.html");
+                WebViewActivity.startActivity(this, "吉社区隐私政策", "https://api.community.example/uploads/agreements/Agreement_yinsi.html");
                 break;
         }
     }

@@ -130,7 +130,7 @@ public class ShopCartActivity extends BaseActivity {
     private void getShopCart() {
         HttpParams params = new HttpParams();
         params.put("users_id", Utils.getUserId());//用户id
-        OkGo.<List<ShopCartItem>>post("http://api.community.example/api/cart/getList")
+        OkGo.<List<ShopCartItem>>post("https://api.community.example/api/cart/getList")
                 .params(params)
                 .execute(new MyCallBack<List<ShopCartItem>>() {
                     @Override
@@ -138,12 +138,16 @@ public class ShopCartActivity extends BaseActivity {
                         if (mRefreshLayout.isRefreshing())
                             mRefreshLayout.setRefreshing(false);
                         if (shopCartItems.isEmpty()) {
+                            mShopCartList.clear();
+                            mAdapter.notifyDataSetChanged();
+                            countTotalPrice();
                             mStateView.showEmpty();
                             return;
                         }
                         mShopCartList.clear();
                         mShopCartList.addAll(shopCartItems);
                         mAdapter.notifyDataSetChanged();
+                        countTotalPrice();
                         mStateView.showContent();
                     }
 

@@ -62,7 +62,7 @@ public class ShopDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         int id = getIntent().getIntExtra(SHOP_ID, 0);
-        mUrl = "http://api.community.example/groupbuy/shop_detail.html" + "?type=1&id=" + id + "&uid=" + Utils.getUserId();
+        mUrl = "https://api.community.example/groupbuy/shop_detail.html" + "?type=1&id=" + id + "&uid=" + Utils.getUserId();
 
         initWebView();
         mStateView.showLoading();
@@ -112,7 +112,7 @@ public class ShopDetailActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isError = true;
+                if (request.isForMainFrame()) isError = true;
             }
 
             @Override

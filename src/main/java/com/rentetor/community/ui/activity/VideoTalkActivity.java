@@ -341,6 +341,12 @@ public class VideoTalkActivity extends BaseActivity {
      */
     private void startPlay() {
         final int streamType = 1;//码流类型
+        // A call that played before its surface came back lets go of its old players first.
+        if (mRealPlayer != null) {
+            stopPlay();
+            mRealPlayer.release();
+            mTalkPlayer.release();
+        }
         try {
             mRealPlayer = CloudOpenSDK.getInstance().createPlayer(mDeviceSerial, streamType);
             mRealPlayer.setSurfaceHolder(mSurfaceHolder);
@@ -371,6 +377,7 @@ public class VideoTalkActivity extends BaseActivity {
             mTvStatus.setText("通话中");
             mTalkPlayer.startVoiceTalk();
             // 90秒计时
+            if (mTimer != null) mTimer.cancel();
             mTimer = new Timer();
             mSecond = 0;
             mTimer.schedule(new TimerTask() {
@@ -485,8 +492,7 @@ public class VideoTalkActivity extends BaseActivity {
             mTimer = null;
         }
         if (mMediaPlayer != null) {
-            if (mMediaPlayer.isPlaying())
-                mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }

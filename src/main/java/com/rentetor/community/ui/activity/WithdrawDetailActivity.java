@@ -167,7 +167,7 @@ public class WithdrawDetailActivity extends BaseActivity{
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
         // Only year and month are sent, so any instant within a month gives the same query.
         params.put("date", sdf.format(new Date(mTime)));
-        OkGo.<WithdrawEntity>post("http://api.example/api/shop/checkout")
+        OkGo.<WithdrawEntity>post("https://api.example/api/shop/checkout")
                 .params(params).execute(new MyCallBack<WithdrawEntity>() {
             @Override
             public void onSuccess(WithdrawEntity withdrawEntity) {

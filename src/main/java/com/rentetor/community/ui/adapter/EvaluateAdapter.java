@@ -2,6 +2,7 @@ package com.rentetor.community.ui.adapter;
 
 import android.Manifest;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -90,13 +91,18 @@ public class EvaluateAdapter extends BaseQuickAdapter<OrderEntity.Order.Goods, B
 
         } );
         EditText etContent = helper.getView( R.id.et_content );
-        etContent.addTextChangedListener( new TextWatcherWrapper() {
+        // A recycled row drops the watcher of the item it showed before and shows this item's text.
+        etContent.removeTextChangedListener( ( TextWatcher ) etContent.getTag() );
+        etContent.setText( item.content );
+        TextWatcher watcher = new TextWatcherWrapper() {
             @Override
             public void afterTextChanged( Editable s ) {
                 // Stored on the item so the text outlives this row view.
                 item.content = s.toString();
             }
-        } );
+        };
+        etContent.addTextChangedListener( watcher );
+        etContent.setTag( watcher );
         ( ( RecyclerView.LayoutParams ) helper.itemView.getLayoutParams() ).topMargin = UIUtils.dip2Px( helper.getLayoutPosition() == 0 ? 0 : 15 );
 
     }

@@ -57,8 +57,8 @@ public class PostAdapter extends BaseQuickAdapter<PostEntity.Post, BaseViewHolde
             rvImg.setVisibility(View.VISIBLE);
             rvImg.setLayoutManager(new GridLayoutManager(mContext, 3));
             // Positions 3 and above, the second grid row onward, get a 6dp top gap, and the first
-            // row gets none.
-            rvImg.addItemDecoration(new RecyclerView.ItemDecoration() {
+            // row gets none. A recycled row keeps the decoration it was given on its first bind.
+            if (rvImg.getItemDecorationCount() == 0) rvImg.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     int pos = parent.getChildLayoutPosition(view);

@@ -101,7 +101,7 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartItem, BaseViewHold
         // after success.
         params.put("goods_id", mData.get(shopPosition).list.get(commodityPosition).goods_id);
 
-        OkGo.<Object>post("http://api.community.example/api/cart/delCart")
+        OkGo.<Object>post("https://api.community.example/api/cart/delCart")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override

@@ -124,7 +124,7 @@ public class ShopCartCommodityAdapter extends BaseQuickAdapter<ShopCartItem.Shop
         // Sends the new absolute quantity, not a change amount.
         params.put("num", item.num);
 
-        OkGo.<Object>post("http://api.community.example/api/cart/saveCart")
+        OkGo.<Object>post("https://api.community.example/api/cart/saveCart")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override

@@ -142,7 +142,7 @@ public class CategoryFragment extends BaseFragment implements BaseQuickAdapter.R
         params.put("cid", mSecondCategoryId);
         params.put("communitys_id", Utils.getUser().communitys_id);
         params.put("page", page);
-        OkGo.<CategoryCommodityEntity>post("http://api.community.example/api/goods/indexCategoryGoodsDetail")
+        OkGo.<CategoryCommodityEntity>post("https://api.community.example/api/goods/indexCategoryGoodsDetail")
                 .params(params)
                 .execute(new MyCallBack<CategoryCommodityEntity>() {
                     @Override

@@ -149,7 +149,7 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
         params.put("cid", mCategoryId);
         params.put("status", mStatus);
         params.put("page", page);
-        OkGo.<CommodityExternalEntity>post("http://api.community.example/api/shop/goodsList")
+        OkGo.<CommodityExternalEntity>post("https://api.community.example/api/shop/goodsList")
                 .params(params)
                 .execute(new MyCallBack<CommodityExternalEntity>() {
                     @Override
@@ -202,7 +202,7 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
         params.put("id", mCommodityList.get(mPosition).id);
         params.put("sid", Utils.getUser().shop_id);
         params.put("status", isOn ? 1 : 0);
-        OkGo.<Object>post("http://api.community.example/api/shop/editStatus")
+        OkGo.<Object>post("https://api.community.example/api/shop/editStatus")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override

@@ -89,7 +89,7 @@ public class CommodityStateFragment extends BaseFragment {
     private void getCategoryList() {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
-        OkGo.<List<CommodityCategory>>post("http://api.community.example/api/shop/goodscategory")
+        OkGo.<List<CommodityCategory>>post("https://api.community.example/api/shop/goodscategory")
                 .params(params)
                 .execute(new MyCallBack<List<CommodityCategory>>() {
                     @Override

@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment {
     private void getCommunityList() {
         HttpParams params = new HttpParams();
         params.put("uid", Utils.getUserId());
-        OkGo.<List<MyHouse>>post("http://api.app.example/api/users/house")
+        OkGo.<List<MyHouse>>post("https://api.app.example/api/users/house")
                 .params(params)
                 .execute(new MyCallBack<List<MyHouse>>() {
                     @Override
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment {
     private void getBannerList() {
         HttpParams params = new HttpParams();
         params.put("id", 1);
-        OkGo.<List<BannerInfo>>get("http://api.app.example/api/index/banner")
+        OkGo.<List<BannerInfo>>get("https://api.app.example/api/index/banner")
                 .params(params)
                 .execute(new MyCallBack<List<BannerInfo>>() {
                     @Override
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("id", Utils.getUser().communitys_id);
         params.put("page", "1");
-        OkGo.<PropertyNoticeEntity>post("http://api.app.example/api/index/infos")
+        OkGo.<PropertyNoticeEntity>post("https://api.app.example/api/index/infos")
                 .params(params)
                 .execute(new MyCallBack<PropertyNoticeEntity>() {
                     @Override
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment {
         params.put("page", "1");
         params.put("uid", Utils.getUserId());
         params.put("cid", Utils.getUser().communitys_id);
-        OkGo.<CommunityActivityEntity>post("http://api.app.example/api/active/lists")
+        OkGo.<CommunityActivityEntity>post("https://api.app.example/api/active/lists")
                 .params(params)
                 .execute(new MyCallBack<CommunityActivityEntity>() {
                     @Override
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("page", 1);
         params.put("communitys_id", Utils.getUser().communitys_id);
-        OkGo.<List<BusinessDisplay>>post("http://api.app.example/api/shop/getShopsList")
+        OkGo.<List<BusinessDisplay>>post("https://api.app.example/api/shop/getShopsList")
                 .params(params)
                 .execute(new MyCallBack<List<BusinessDisplay>>() {
                     @Override

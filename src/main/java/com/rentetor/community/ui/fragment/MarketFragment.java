@@ -201,7 +201,7 @@ public class MarketFragment extends BaseFragment {
     private void getBannerList() {
         HttpParams params = new HttpParams();
         params.put("id", 2);
-        OkGo.<List<BannerInfo>>get("http://api.community.example/api/index/banner").params(params).execute(new MyCallBack<List<BannerInfo>>() {
+        OkGo.<List<BannerInfo>>get("https://api.community.example/api/index/banner").params(params).execute(new MyCallBack<List<BannerInfo>>() {
             @Override
             public void onSuccess(List<BannerInfo> beans) {
                 mBannerList.clear();
@@ -224,7 +224,7 @@ public class MarketFragment extends BaseFragment {
     }
 
     private void getMenuList() {
-        OkGo.<List<CommodityCategory.Admincate>>post("http://api.community.example/api/goods/category").execute(new MyCallBack<List<CommodityCategory.Admincate>>() {
+        OkGo.<List<CommodityCategory.Admincate>>post("https://api.community.example/api/goods/category").execute(new MyCallBack<List<CommodityCategory.Admincate>>() {
             @Override
             public void onSuccess(List<CommodityCategory.Admincate> beans) {
                 mMenuList.clear();
@@ -250,7 +250,7 @@ public class MarketFragment extends BaseFragment {
     private void getCategoryList() {
         HttpParams params = new HttpParams();
         params.put("communitys_id", Utils.getUser().communitys_id);
-        OkGo.<List<MarketCategory>>get("http://api.community.example/api/goods/indexCategoryGoods").params(params).execute(new MyCallBack<List<MarketCategory>>() {
+        OkGo.<List<MarketCategory>>get("https://api.community.example/api/goods/indexCategoryGoods").params(params).execute(new MyCallBack<List<MarketCategory>>() {
             @Override
             public void onSuccess(List<MarketCategory> beans) {
                 mCategoryList.clear();
@@ -279,7 +279,7 @@ public class MarketFragment extends BaseFragment {
     private void getShoppingCartAmount() {
         HttpParams params = new HttpParams();
         params.put("users_id", Utils.getUserId());
-        OkGo.<ShoppingCartTotalPrice>post("http://api.community.example/api/cart/getTotal").params(params).execute(new MyCallBack<ShoppingCartTotalPrice>() {
+        OkGo.<ShoppingCartTotalPrice>post("https://api.community.example/api/cart/getTotal").params(params).execute(new MyCallBack<ShoppingCartTotalPrice>() {
             @Override
             public void onSuccess(ShoppingCartTotalPrice bean) {
                 if (mRefreshLayout.isRefreshing()) {

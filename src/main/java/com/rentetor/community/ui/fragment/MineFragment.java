@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment {
     private void getUserInfo() {
         HttpParams params = new HttpParams();
         params.put("id", Utils.getUserId());
-        OkGo.<User>post("http://api.community.example/api/users/userDetail").params(params).execute(new MyCallBack<User>() {
+        OkGo.<User>post("https://api.community.example/api/users/userDetail").params(params).execute(new MyCallBack<User>() {
             @Override
             public void onSuccess(User user) {
                 User saveUser = Utils.getUser();
@@ -205,7 +205,7 @@ public class MineFragment extends BaseFragment {
     private void getShopDetail() {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
-        OkGo.<ShopDetail>post("http://api.community.example/api/shop/detail").params(params).execute(new MyCallBack<ShopDetail>() {
+        OkGo.<ShopDetail>post("https://api.community.example/api/shop/detail").params(params).execute(new MyCallBack<ShopDetail>() {
             @Override
             public void onSuccess(ShopDetail shopDetail) {
                 dismissLoadingDialog();
@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void getCustomerServiceInfo() {
-        OkGo.<List<CustomerService>>post("http://api.community.example/api/users/getAllPhone")
+        OkGo.<List<CustomerService>>post("https://api.community.example/api/users/getAllPhone")
                 .execute(new MyCallBack<List<CustomerService>>() {
                     @Override
                     public void onSuccess(List<CustomerService> customerServices) {

@@ -58,7 +58,7 @@ public class MyReplyFragment extends BaseFragment {
     @Override
     public void initData() {
         // The user id is fixed when initData runs. Refresh and retry reload this same URL.
-        mUrl = "http://api.community.example/groupbuy/my_reply.html?id=" + Utils.getUserId();
+        mUrl = "https://api.community.example/groupbuy/my_reply.html?id=" + Utils.getUserId();
         mWebView.setWebChromeClient(new WebChromeClient());
         // Exposed to page script under the name "android". The page calls onEmpty to switch to the
         // empty state.
@@ -91,7 +91,7 @@ public class MyReplyFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                MyReplyFragment.this.isError = true;
+                if (request.isForMainFrame()) MyReplyFragment.this.isError = true;
             }
 
             @Override

@@ -161,7 +161,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
         final HttpParams params = new HttpParams();
         params.put("uid", Utils.getUserId());
         params.put("id", orderId);
-        OkGo.<Object>post("http://api.community.example/api/users/confirm").params(params).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.community.example/api/users/confirm").params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
@@ -193,7 +193,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
         else params.put("uid", Utils.getUserId());
         params.put("status", mStatus);
         params.put("page", page);
-        OkGo.<OrderEntity>post(isBusiness ? "http://api.community.example/api/shop/orderList" : "http://api.community.example/api/order/orderList")
+        OkGo.<OrderEntity>post(isBusiness ? "https://api.community.example/api/shop/orderList" : "https://api.community.example/api/order/orderList")
                 .params(params).execute(new MyCallBack<OrderEntity>() {
             @Override
             public void onSuccess(OrderEntity entity) {

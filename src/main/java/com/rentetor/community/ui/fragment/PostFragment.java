@@ -226,6 +226,7 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
                         break;
                 }
                 mPostList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPage = 1;
                 mStateView.showLoading();
                 getPostList(mPage, mPostType);
@@ -294,7 +295,7 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
         }
         params.put("uid", Utils.getUserId());
         params.put("page", page);
-        OkGo.<CommunityPost>post("http://api.neighborhood.example/api/rent/infoList")
+        OkGo.<CommunityPost>post("https://api.neighborhood.example/api/rent/infoList")
                 .params(params)
                 .execute(new MyCallBack<CommunityPost>() {
                     @Override
@@ -304,6 +305,7 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
                             mRefreshLayout.setRefreshing(false);
                             mPage = 1;
                             mPostList.clear();
+                            mAdapter.notifyDataSetChanged();
 
                         }
                         if (mAdvertisement == null && communityPost.ads != null) {
@@ -347,7 +349,7 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
         HttpParams params = new HttpParams();
         params.put("uid", Utils.getUserId());
         params.put("page", page);
-        OkGo.<PostEntity>post("http://api.neighborhood.example/api/users/myRentList")
+        OkGo.<PostEntity>post("https://api.neighborhood.example/api/users/myRentList")
                 .params(params)
                 .execute(new MyCallBack<PostEntity>() {
                     @Override
@@ -357,6 +359,7 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
                             mRefreshLayout.setRefreshing(false);
                             mPage = 1;
                             mPostList.clear();
+                            mAdapter.notifyDataSetChanged();
                         }
                         List<PostEntity.Post> list = postEntity.data;
                         boolean isLastPage = page >= postEntity.last_page;
@@ -398,18 +401,19 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
     }
 
     private void giveLike() {
+        int position = mPosition;
         HttpParams params = new HttpParams();
         params.put("uid", Utils.getUserId());
         params.put("rid", mPostList.get(mPosition).id);
-        OkGo.post("http://api.neighborhood.example/api/rent/addGoodComment")
+        OkGo.post("https://api.neighborhood.example/api/rent/addGoodComment")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        PostEntity.Post post = mPostList.get(mPosition);
+                        PostEntity.Post post = mPostList.get(position);
                         post.goodcommentstatus = 1;
                         post.goodcomment++;
-                        mAdapter.notifyItemChanged(mPosition);
+                        mAdapter.notifyItemChanged(position);
                     }
 
                     @Override
@@ -421,19 +425,20 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
     }
 
     private void cancelLike() {
+        int position = mPosition;
         HttpParams params = new HttpParams();
         params.put("uid", Utils.getUserId());
         params.put("rid", mPostList.get(mPosition).id);
-        OkGo.post("http://api.neighborhood.example/api/rent/cancelGoodComment")
+        OkGo.post("https://api.neighborhood.example/api/rent/cancelGoodComment")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
                     public void onSuccess(Object o) {
 
-                        PostEntity.Post post = mPostList.get(mPosition);
+                        PostEntity.Post post = mPostList.get(position);
                         post.goodcommentstatus = 0;
                         post.goodcomment--;
-                        mAdapter.notifyItemChanged(mPosition);
+                        mAdapter.notifyItemChanged(position);
                     }
 
                     @Override
@@ -450,7 +455,7 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
         params.put("uid", Utils.getUserId());
         params.put("rid", mPostList.get(mPosition).id);
 
-        OkGo.post("http://api.neighborhood.example/api/rent/addRentComment")
+        OkGo.post("https://api.neighborhood.example/api/rent/addRentComment")
                 .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override

@@ -266,7 +266,7 @@ public class RepairFragment extends BaseFragment implements PhotoSelectorAdapter
     }
 
     private void uploadImgs() {
-        PostRequest<List<String>> request = OkGo.post("http://api.community.example/api/upload/uploadImgs");
+        PostRequest<List<String>> request = OkGo.post("https://api.community.example/api/upload/uploadImgs");
         for (final LocalMedia localMedia : mSelectedImgs) {
             // Every file goes under the same "files[]" key, so the server receives them as one
             // array.
@@ -321,7 +321,7 @@ public class RepairFragment extends BaseFragment implements PhotoSelectorAdapter
             params.put("img", imgStr, new boolean[0]);
         }
 
-        OkGo.<Object>post("http://api.community.example/api/order/repair")
+        OkGo.<Object>post("https://api.community.example/api/order/repair")
             .params(params)
             .execute(new MyCallBack<Object>() {
                 @Override

@@ -126,7 +126,7 @@ public class RepairOrderFragment extends BaseFragment implements BaseQuickAdapte
         params.put("uid", Utils.getUserId(), new boolean[0]);
         params.put("type", mType, new boolean[0]);
         params.put("page", mPage, new boolean[0]);
-        OkGo.<RepairOrderEntity>post("http://api.community.example/api/users/repairOrder")
+        OkGo.<RepairOrderEntity>post("https://api.community.example/api/users/repairOrder")
             .params(params)
             .execute(new MyCallBack<RepairOrderEntity>() {
                 @Override

@@ -139,7 +139,7 @@ public class WalletFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
 
-        ((PostRequest) OkGo.post("http://api.community.example/api/shop/wallet")
+        ((PostRequest) OkGo.post("https://api.community.example/api/shop/wallet")
                 .params(params))
                 .execute(new MyCallBack<Wallet>() {
                     @Override

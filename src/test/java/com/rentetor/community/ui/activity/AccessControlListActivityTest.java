@@ -19,6 +19,8 @@ import com.rentetor.community.utils.MyCallBack;
 import com.rentetor.community.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,6 +52,15 @@ public class AccessControlListActivityTest extends ServerTestCase {
         assertTrue(shows("开门中…"));
         waitFor(() -> shows("开门成功"));
         assertTrue(server.state("openings").contains("D1001"));
+    }
+
+    @Test
+    public void aFailedListOffersRetry() throws Exception {
+        login(1);
+        System.setProperty(OkGo.SERVER_PROPERTY, "http://127.0.0.1:1");
+        mActivity = build(AccessControlListActivity.class);
+        waitFor(() -> "加载失败，点击重试".equals(stateText(mActivity.findViewById(R.id.rv_access_control))));
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -97,11 +108,24 @@ public class AccessControlListActivityTest extends ServerTestCase {
         Intent intent = shadowOf(mActivity).getNextStartedActivity();
         assertEquals("D1001", intent.getStringExtra(PasswordOpenDoorActivity.DEVICE_ID));
 
-        PasswordOpenDoorActivity password = build(PasswordOpenDoorActivity.class, intent);
+        ActivityController<PasswordOpenDoorActivity> screen = Robolectric.buildActivity(PasswordOpenDoorActivity.class, intent).setup();
+        PasswordOpenDoorActivity password = screen.get();
         TextView tvPassword = password.findViewById(R.id.tv_password);
         click(password.findViewById(R.id.btn_create));
         waitFor(() -> tvPassword.getText().toString().matches("\\d{6}"));
         TextView tvTime = password.findViewById(R.id.tv_time);
         waitFor(() -> tvTime.getText().toString().endsWith("剩余时间：04分59秒"));
+
+        // A second password restarts the one countdown, which keeps going down a second a second.
+        click(password.findViewById(R.id.btn_create));
+        long later = System.currentTimeMillis() + 2500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertTrue(tvTime.getText().toString(), tvTime.getText().toString().compareTo("有效时间：5分钟\n剩余时间：04分57秒") >= 0);
+
+        // The screen is left while a third password is on its way; the password then comes to nothing.
+        password.findViewById(R.id.btn_create).performClick();
+        screen.pause().stop().destroy();
+        long gone = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > gone);
     }
 }

@@ -50,7 +50,7 @@ public class ActivityListActivityTest extends ServerTestCase {
 
         ActivityDetailActivity detail = openDetail(list, 0);
         WebView webView = detail.findViewById(R.id.web_view);
-        assertEquals(ApiConstants.ACTIVITY_DETAIL + 1, shadowOf(webView).getLastLoadedUrl().replace("http://", "https://"));
+        assertEquals(ApiConstants.ACTIVITY_DETAIL + 1, shadowOf(webView).getLastLoadedUrl());
         assertTrue(fetch(shadowOf(webView).getLastLoadedUrl()).contains("元旦联欢会"));
 
         click(detail.findViewById(R.id.btn_sign_up));

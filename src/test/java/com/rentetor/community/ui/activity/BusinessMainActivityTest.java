@@ -51,8 +51,8 @@ public class BusinessMainActivityTest extends ServerTestCase {
 
     @Test
     public void theShopsSideReceivesDoorPhoneCallsToo() throws Exception {
-        fetch("http://api.community.example/api/house/auth?uid=5&hid=1&role=2");
-        fetch("http://api.community.example/api/users/houseCheck?ouid=1&hid=1&id=6");
+        fetch("https://api.community.example/api/house/auth?uid=5&hid=1&role=2");
+        fetch("https://api.community.example/api/users/houseCheck?ouid=1&hid=1&id=6");
         open();
         CloudOpenSDK.getInstance().ring(server.callHouse(1));
         VideoTalkActivity talk = startNext(VideoTalkActivity.class);

@@ -39,6 +39,8 @@ public class CommodityDetailActivityTest extends ServerTestCase {
         CommodityDetailActivity activity = build(CommodityDetailActivity.class,
                 new Intent().putExtra(CommodityDetailActivity.COMMODITY_ID, 2));
         WebView webView = activity.findViewById(R.id.web_view);
+        finishWithAFailedImage(webView);
+        assertEquals(null, stateText(webView));
         String page = fetch(ApiConstants.COMMODITY_DETAIL + "&id=2&uid=1");
         assertTrue(page.contains("本地青菜 1斤") && page.contains("myObj.callAndroid('addShopCart'"));
 
@@ -46,7 +48,7 @@ public class CommodityDetailActivityTest extends ServerTestCase {
         waitFor(() -> shows("加入购物车成功"));
         assertTrue(server.state("carts").contains("{\"id\":3,\"users_id\":1,\"goods_id\":2,\"shop_id\":2,\"num\":1}"));
 
-        press(webView, "clickImage", "{\"position\":0,\"images\":\"http://api.community.example/uploads/goods/greens.png\"}");
+        press(webView, "clickImage", "{\"position\":0,\"images\":\"https://api.community.example/uploads/goods/greens.png\"}");
         assertEquals(ImageViewPagerActivity.class.getName(), started(activity));
         press(webView, "jumpShop", "{\"id\":2}");
         Intent shop = shadowOf(activity).getNextStartedActivity();

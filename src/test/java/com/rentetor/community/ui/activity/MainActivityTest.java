@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.hikvision.cloud.sdk.CloudOpenSDK;
@@ -42,7 +44,7 @@ public class MainActivityTest extends ServerTestCase {
 
     @Test
     public void theTabsSwitchPagesAndTheCentreOpensTheDefaultDoor() throws Exception {
-        fetch("http://api.community.example/api/lock/setOneKeyUnlock?uid=1&gate_id=1&communitys_id=1");
+        fetch("https://api.community.example/api/lock/setOneKeyUnlock?uid=1&gate_id=1&communitys_id=1");
         Activity main = open(1);
         NoScrollViewPager pages = main.findViewById(R.id.vp_content);
         click(main.findViewById(R.id.tv_market));
@@ -80,6 +82,16 @@ public class MainActivityTest extends ServerTestCase {
         click(answer);
         waitFor(() -> "通话中".equals(((TextView) talk.findViewById(R.id.tv_status)).getText().toString()));
         assertEquals("开门", answer.getText().toString());
+
+        // The picture goes and comes back (the screen turns off and on): the call's clock keeps one pace.
+        SurfaceView video = talk.findViewById(R.id.sv_video);
+        for (SurfaceHolder.Callback callback : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(video.getHolder());
+            callback.surfaceCreated(video.getHolder());
+        }
+        long later = System.currentTimeMillis() + 2500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertTrue(((TextView) talk.findViewById(R.id.tv_time)).getText().toString().compareTo("00:04") <= 0);
 
         click(answer);
         waitFor(() -> shows("开门成功"));

@@ -82,6 +82,9 @@ public class MyOrderActivityTest extends ServerTestCase {
         // The amount dialog opens with the current amount to edit.
         waitFor(() -> findText("34.90") instanceof EditText);
         EditText input = (EditText) findText("34.90");
+        input.setText("");
+        click(findText("确定"));
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
         input.setText("40");
         click(findText("确定"));
         assertEquals("最大退款金额为34.9", ShadowToast.getTextOfLatestToast());
@@ -94,5 +97,7 @@ public class MyOrderActivityTest extends ServerTestCase {
         click(refund.findViewById(R.id.btn_commit));
         waitFor(() -> server.state("goods_orders").contains("\"refund_money\":\"20.0\""));
         waitFor(() -> "退款审核中".equals(text(all, 2, R.id.tv_status)));
+        waitFor(() -> "退款审核中".equals(status.getText().toString()));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_owner_option).getVisibility());
     }
 }

@@ -32,8 +32,10 @@ public class MyPostActivityTest extends ServerTestCase {
         click((View) findText("我的回复").getParent());
         WebView webView = pageView(activity, 1, R.id.web_view);
         String url = shadowOf(webView).getLastLoadedUrl();
-        assertEquals(ApiConstants.MY_REPLY + 1, url.replace("http://api.community.example", ApiConstants.SERVER_URL));
+        assertEquals(ApiConstants.MY_REPLY + 1, url);
         assertTrue(fetch(url).contains("android.onEmpty()"));
+        finishWithAFailedImage(webView);
+        assertEquals(null, stateText(webView));
 
         // The page's script call, as the WebView would make it.
         Object bridge = shadowOf(webView).getJavascriptInterface("android");

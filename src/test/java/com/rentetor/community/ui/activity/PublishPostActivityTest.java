@@ -84,6 +84,23 @@ public class PublishPostActivityTest extends ServerTestCase {
         RecyclerView board = pageView(build(CommunityActivity.class), 0, R.id.rv_post);
         waitFor(() -> board.findViewHolderForAdapterPosition(0) != null);
         assertEquals("闲置自行车出售", ((TextView) row(board, 0, R.id.tv_content)).getText().toString());
+        // A like and its undoing bind the row again, the second time in a recycled view; its photo
+        // grid keeps one spacing.
+        click(row(board, 0, R.id.tv_like));
+        waitFor(() -> "1".equals(((TextView) row(board, 0, R.id.tv_like)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(row(board, 0, R.id.tv_like));
+        waitFor(() -> "0".equals(((TextView) row(board, 0, R.id.tv_like)).getText().toString()));
+        assertEquals(1, ((RecyclerView) row(board, 0, R.id.rv_img)).getItemDecorationCount());
+    }
+
+    @Test
+    public void aHelpPostWithoutTagsKeepsItsTypeTag() throws Exception {
+        open(PublishPostActivity.TYPE_HELP);
+        type(R.id.et_content, "求借梯子");
+        click(mActivity.findViewById(R.id.btn_publish));
+        waitFor(() -> server.state("posts").contains("求借梯子"));
+        assertTrue(server.state("posts").contains("\"intro\":\"求借梯子\",\"images\":\"\",\"label\":\"#互助\""));
     }
 
     @Test

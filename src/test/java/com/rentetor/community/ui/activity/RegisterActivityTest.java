@@ -103,8 +103,8 @@ public class RegisterActivityTest extends ServerTestCase {
         click(reset.findViewById(R.id.btn_login));
         startNext(MainActivity.class);
         assertEquals(1, Utils.getUserId());
-        assertTrue(fetch("http://api.community.example/api/login/login?phone=13800000001&password=123456").contains("密码错误"));
-        assertTrue(fetch("http://api.community.example/api/login/login?phone=13800000001&password=654321").contains("\"code\":200"));
+        assertTrue(fetch("https://api.community.example/api/login/login?phone=13800000001&password=123456").contains("密码错误"));
+        assertTrue(fetch("https://api.community.example/api/login/login?phone=13800000001&password=654321").contains("\"code\":200"));
     }
 
     @Test

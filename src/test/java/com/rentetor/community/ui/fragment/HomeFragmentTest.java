@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -68,7 +69,11 @@ public class HomeFragmentTest extends ServerTestCase {
         RecyclerView bannerItems = (RecyclerView) banner.getViewPager2().getChildAt(0);
         waitFor(() -> bannerItems.getChildCount() > 0);
         click(bannerItems.getChildAt(0));
-        assertEquals(1, startNext(ShopDetailActivity.class).getIntent().getIntExtra("shopId", 0));
+        ShopDetailActivity shop = startNext(ShopDetailActivity.class);
+        assertEquals(1, shop.getIntent().getIntExtra("shopId", 0));
+        WebView shopPage = shop.findViewById(R.id.web_view);
+        finishWithAFailedImage(shopPage);
+        assertEquals(null, stateText(shopPage));
         assertTrue(notices().startsWith("安全提示;"));
         assertEquals(View.VISIBLE, pageView(mMain, 0, R.id.ll_community_activity).getVisibility());
         assertTrue(text(R.id.tv_activity_title).length() > 0);

@@ -1,6 +1,7 @@
 package com.rentetor.community.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -99,5 +100,22 @@ public class WalletFragmentTest extends ServerTestCase {
         chooseMonth(2025, 12);
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("￥10.00", ((TextView) row(rows, 0, R.id.tv_amount)).getText().toString());
+    }
+
+    @Test
+    public void aMonthOfRefundsAloneListsThem() throws Exception {
+        // December's three orders of the shop are all refunded.
+        for (String path : new String[]{"order/refundGoods?uid=1&orderId=1&shop_money=34.90&desc=x",
+                "order/refundGoods?uid=1&orderId=2&shop_money=24.90&desc=x", "shop/send?sid=1&type=2&status=7&id=1",
+                "shop/send?sid=1&type=2&status=7&id=2", "shop/send?sid=1&type=2&status=7&id=4"}) {
+            assertTrue(fetch("https://api.community.example/api/" + path).contains("\"code\":200"));
+        }
+        open();
+        click(mHost.findViewById(R.id.tv_wallet_detail));
+        IncomeDetailActivity income = build(IncomeDetailActivity.class, shadowOf(mHost).getNextStartedActivity());
+        RecyclerView records = income.findViewById(R.id.rv_record);
+        click(income.findViewById(R.id.tv_date));
+        chooseMonth(2025, 12);
+        waitFor(() -> records.getAdapter().getItemCount() == 3);
     }
 }
