@@ -298,6 +298,7 @@ public class PublishPostActivity extends BaseActivity implements PhotoSelectorAd
             uploadImgs();
         } else {
 
+            mImgList.clear();
             showLoadingDialog(R.string.commiting);
             publishPost();
         }

@@ -260,6 +260,7 @@ public class RepairFragment extends BaseFragment implements PhotoSelectorAdapter
             showLoadingDialog(R.string.uploading_img);
             uploadImgs();
         } else { // 直接提交
+            mImgList.clear();
             showLoadingDialog(R.string.commiting);
             commit();
         }

@@ -54,6 +54,15 @@ public class WalletFragmentTest extends ServerTestCase {
         click(findText("确定"));
     }
 
+    /** The wallet's income records, at December 2025. */
+    private IncomeDetailActivity incomeOfDecember2025() throws InterruptedException {
+        click(mHost.findViewById(R.id.tv_wallet_detail));
+        IncomeDetailActivity income = build(IncomeDetailActivity.class, shadowOf(mHost).getNextStartedActivity());
+        click(income.findViewById(R.id.tv_date));
+        chooseMonth(2025, 12);
+        return income;
+    }
+
     private static void collect(View view, List<NumberPicker> pickers) {
         if (view instanceof NumberPicker) pickers.add((NumberPicker) view);
         else if (view instanceof ViewGroup) {
@@ -85,11 +94,8 @@ public class WalletFragmentTest extends ServerTestCase {
     @Test
     public void incomeAndWithdrawalsAreShownByTheChosenMonth() throws Exception {
         open();
-        click(mHost.findViewById(R.id.tv_wallet_detail));
-        IncomeDetailActivity income = build(IncomeDetailActivity.class, shadowOf(mHost).getNextStartedActivity());
+        IncomeDetailActivity income = incomeOfDecember2025();
         RecyclerView records = income.findViewById(R.id.rv_record);
-        click(income.findViewById(R.id.tv_date));
-        chooseMonth(2025, 12);
         waitFor(() -> records.getAdapter().getItemCount() == 3 && records.findViewHolderForAdapterPosition(0) != null);
         assertEquals("2025-12", ((TextView) income.findViewById(R.id.tv_date)).getText().toString());
 
@@ -111,11 +117,7 @@ public class WalletFragmentTest extends ServerTestCase {
             assertTrue(fetch("https://api.community.example/api/" + path).contains("\"code\":200"));
         }
         open();
-        click(mHost.findViewById(R.id.tv_wallet_detail));
-        IncomeDetailActivity income = build(IncomeDetailActivity.class, shadowOf(mHost).getNextStartedActivity());
-        RecyclerView records = income.findViewById(R.id.rv_record);
-        click(income.findViewById(R.id.tv_date));
-        chooseMonth(2025, 12);
+        RecyclerView records = incomeOfDecember2025().findViewById(R.id.rv_record);
         waitFor(() -> records.getAdapter().getItemCount() == 3);
     }
 }
