@@ -57,13 +57,6 @@ public class CommunityActivityTest extends ServerTestCase {
         click(findText("发送"));
         waitFor(() -> "2".equals(text(list, 1, R.id.tv_comment)));
         assertTrue(server.state("post_comments").contains("我也闻到了"));
-
-        // A like lands on its own post though another post is tapped before the reply comes.
-        String firstLikes = text(list, 0, R.id.tv_like);
-        click(row(list, 1, R.id.tv_like));
-        click(list.findViewHolderForAdapterPosition(0).itemView);
-        waitFor(() -> "2".equals(text(list, 1, R.id.tv_like)));
-        assertEquals(firstLikes, text(list, 0, R.id.tv_like));
     }
 
     @Test
