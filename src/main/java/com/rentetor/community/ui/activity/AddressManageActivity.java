@@ -139,16 +139,10 @@ public class AddressManageActivity extends BaseActivity {
         OkGo.<List<Address>>post("https://api.community.example/api/users/getAddressList?").params(params).execute(new MyCallBack<List<Address>>() {
             @Override
             public void onSuccess(List<Address> list) {
-                if (list.isEmpty()) {
-                    mFlEmpty.setVisibility(View.VISIBLE);
-                    mAddressList.clear();
-                    mAdapter.notifyDataSetChanged();
-                } else {
-                    mFlEmpty.setVisibility(View.GONE);
-                    mAddressList.clear();
-                    mAddressList.addAll(list);
-                    mAdapter.notifyDataSetChanged();
-                }
+                mFlEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                mAddressList.clear();
+                mAddressList.addAll(list);
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -108,7 +108,7 @@ public class PasswordOpenDoorActivity extends BaseActivity {
                     public void onSuccess(PassswordOpenGateEntity entity) {
                         dismissLoadingDialog();
                         // A screen left before the password came has let go of its timer and views.
-                        if (mTimer == null) return;
+                        if (isDestroyed()) return;
                         mTvPassword.setText(entity.code);
                         startCountDown();
                     }

@@ -208,19 +208,16 @@ public class QRCodeOpenDoorActivity extends BaseActivity {
                         if (mRefreshLayout.isRefreshing()) {
                             mRefreshLayout.setRefreshing(false);
                         }
-                        if (list.isEmpty()) {
-                            mVisitorList.clear();
-                            mAdapter.notifyDataSetChanged();
-                            mStateView.showEmpty();
-                            return;
-                        }
-
                         for (QRCodeVisitor visitor : list) {
                             visitor.gateName = mGateName;
                         }
                         mVisitorList.clear();
                         mVisitorList.addAll(list);
                         mAdapter.notifyDataSetChanged();
+                        if (list.isEmpty()) {
+                            mStateView.showEmpty();
+                            return;
+                        }
 
                         mStateView.showContent();
                     }

@@ -137,17 +137,14 @@ public class ShopCartActivity extends BaseActivity {
                     public void onSuccess(List<ShopCartItem> shopCartItems) {
                         if (mRefreshLayout.isRefreshing())
                             mRefreshLayout.setRefreshing(false);
-                        if (shopCartItems.isEmpty()) {
-                            mShopCartList.clear();
-                            mAdapter.notifyDataSetChanged();
-                            countTotalPrice();
-                            mStateView.showEmpty();
-                            return;
-                        }
                         mShopCartList.clear();
                         mShopCartList.addAll(shopCartItems);
                         mAdapter.notifyDataSetChanged();
                         countTotalPrice();
+                        if (shopCartItems.isEmpty()) {
+                            mStateView.showEmpty();
+                            return;
+                        }
                         mStateView.showContent();
                     }
 

@@ -305,7 +305,6 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
                             mRefreshLayout.setRefreshing(false);
                             mPage = 1;
                             mPostList.clear();
-                            mAdapter.notifyDataSetChanged();
 
                         }
                         if (mAdvertisement == null && communityPost.ads != null) {
@@ -318,6 +317,7 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
                         boolean isLastPage = page >= communityPost.postEntity.last_page;
 
                         if (mPage == 1 && list.isEmpty()) {
+                            mAdapter.notifyDataSetChanged();
                             mStateView.showEmpty();
                             return;
                         }
@@ -359,11 +359,11 @@ public class PostFragment extends BaseFragment implements BaseQuickAdapter.Reque
                             mRefreshLayout.setRefreshing(false);
                             mPage = 1;
                             mPostList.clear();
-                            mAdapter.notifyDataSetChanged();
                         }
                         List<PostEntity.Post> list = postEntity.data;
                         boolean isLastPage = page >= postEntity.last_page;
                         if (mPage == 1 && list.isEmpty()) {
+                            mAdapter.notifyDataSetChanged();
                             mStateView.showEmpty();
                             return;
                         }
