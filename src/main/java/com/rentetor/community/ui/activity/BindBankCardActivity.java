@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.rentetor.community.R;
 import com.rentetor.community.base.BaseActivity;
 import com.rentetor.community.utils.CheckUtils;
@@ -111,7 +110,7 @@ public class BindBankCardActivity extends BaseActivity {
     // isChange picks both the endpoint here and the success message below.
     String url =
         isChange ? "https://api.community.example/api/shop/changCard" : "https://api.community.example/api/shop/addCard";
-    ((PostRequest) OkGo.post(url).params(params)).execute(new MyCallBack<Object>() {
+    OkGo.<Object>post(url).params(params).execute(new MyCallBack<Object>() {
       @Override public void onSuccess(Object object) {
         dismissLoadingDialog();
         DialogUtils.showSuccessDialog(BindBankCardActivity.this, isChange ? R.string.modify_success : R.string.bind_success,

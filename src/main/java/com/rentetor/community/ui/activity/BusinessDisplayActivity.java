@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.nukc.stateview.StateView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.rentetor.community.R;
 import com.rentetor.community.base.BaseActivity;
 import com.rentetor.community.model.entity.BusinessDisplay;
@@ -102,7 +101,7 @@ public class BusinessDisplayActivity extends BaseActivity implements BaseQuickAd
     // The page size must match the 10 compared against in onSuccess.
     params.put("pageSize", 10);
 
-    ((PostRequest) OkGo.post("https://api.community.example/api/shop/getShopsList").params(params))
+    OkGo.<List<BusinessDisplay>>post("https://api.community.example/api/shop/getShopsList").params(params)
         .execute(new MyCallBack<List<BusinessDisplay>>() {
           @Override public void onSuccess(List<BusinessDisplay> businessDisplays) {
             // A page shorter than pageSize is treated as the last one: 10 items leave load-more

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.nukc.stateview.StateView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.rentetor.community.R;
@@ -139,8 +138,8 @@ public class CategoryManageActivity extends BaseActivity {
     private void getCategoryList() {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
-        ((PostRequest) OkGo.post("https://api.shop-service.example/api/shop/goodscategory")
-                .params(params)).execute(new MyCallBack<List<CommodityCategory>>() {
+        OkGo.<List<CommodityCategory>>post("https://api.shop-service.example/api/shop/goodscategory")
+                .params(params).execute(new MyCallBack<List<CommodityCategory>>() {
             @Override
             public void onSuccess(List<CommodityCategory> commodityCategoryList) {
                 if (commodityCategoryList.isEmpty()) {
@@ -166,8 +165,8 @@ public class CategoryManageActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
         params.put("id", category.id);//分类id
-        ((PostRequest) OkGo.post("https://api.shop-service.example/api/shop/delGoodscategory")
-                .params(params)).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.shop-service.example/api/shop/delGoodscategory")
+                .params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();

@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.rentetor.community.R;
 import com.rentetor.community.base.BaseActivity;
 import com.rentetor.community.model.entity.User;
@@ -84,7 +83,7 @@ public class ChangePhoneActivity extends BaseActivity {
         showLoadingDialog(R.string.loading);
         HttpParams params = new HttpParams();
         params.put("phone", phone);
-        ((PostRequest) OkGo.post("https://api.shop-service.example/api/login/sendCode").params(params))
+        OkGo.<Object>post("https://api.shop-service.example/api/login/sendCode").params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -120,8 +119,8 @@ public class ChangePhoneActivity extends BaseActivity {
         params.put("id", Utils.getUserId());
         params.put("phone", phone);
         params.put("code", code);
-        ((PostRequest) OkGo.post("https://api.shop-service.example/api/users/updatePhone")
-                .params(params)).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.shop-service.example/api/users/updatePhone")
+                .params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();

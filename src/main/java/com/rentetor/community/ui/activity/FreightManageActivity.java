@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.github.nukc.stateview.StateView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.rentetor.community.R;
 import com.rentetor.community.base.BaseActivity;
 import com.rentetor.community.model.entity.Freight;
@@ -112,7 +111,7 @@ public class FreightManageActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         // The shop is identified by the logged-in user's shop_id, the same key setFreight sends.
         params.put("sid", Utils.getUser().shop_id);
-        ((PostRequest) OkGo.post("https://api.example/api/shop/getFee").params(params)).execute(new MyCallBack<Freight>() {
+        OkGo.<Freight>post("https://api.example/api/shop/getFee").params(params).execute(new MyCallBack<Freight>() {
             @Override
             public void onSuccess(Freight freight) {
                 // The server's fee replaces anything already typed in the field.
@@ -136,7 +135,7 @@ public class FreightManageActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
         params.put("fee", mEtFee.getText().toString());
-        ((PostRequest) OkGo.post("https://api.example/api/shop/setFee").params(params)).execute(new MyCallBack<Object>() {
+        OkGo.<Object>post("https://api.example/api/shop/setFee").params(params).execute(new MyCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();

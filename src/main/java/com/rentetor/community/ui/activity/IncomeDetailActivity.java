@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.github.nukc.stateview.StateView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.rentetor.community.R;
 import com.rentetor.community.base.BaseActivity;
 import com.rentetor.community.model.entity.IncomeEntity;
@@ -160,7 +159,7 @@ public class IncomeDetailActivity extends BaseActivity {
         params.put("sid", Utils.getUser().shop_id);
         // Only year and month are sent, so any instant in a month returns the same records.
         params.put("date", new SimpleDateFormat("yyyy-MM").format(new Date(mTime)));
-        ((PostRequest) OkGo.post("https://api.example/api/shop/income").params(params)).execute(new MyCallBack<IncomeEntity>() {
+        OkGo.<IncomeEntity>post("https://api.example/api/shop/income").params(params).execute(new MyCallBack<IncomeEntity>() {
             @Override
             public void onSuccess(IncomeEntity incomeEntity) {
                 // The month total is shown even when the list turns out empty.

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.rentetor.community.R;
 import com.rentetor.community.base.BaseActivity;
 import com.rentetor.community.global.Constants;
@@ -107,8 +106,8 @@ public class LoginActivity extends BaseActivity {
         params.put("phone", mEtLogin.getText().toString().trim());
         params.put("password", mEtPassword.getText().toString().trim());
 
-        ((PostRequest) OkGo.post("https://api.community.example/api/login/login")
-                .params(params))
+        OkGo.<User>post("https://api.community.example/api/login/login")
+                .params(params)
                 .execute(new MyCallBack<User>() {
                     @Override
                     public void onSuccess(User user) {

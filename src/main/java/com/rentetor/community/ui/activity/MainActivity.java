@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import com.hikvision.cloud.sdk.CloudOpenSDK;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.socks.library.KLog;
 import com.rentetor.community.R;
@@ -216,8 +215,8 @@ public class MainActivity extends BaseActivity {
         params.put("uid", Utils.getUserId());
         params.put("communitys_id", Utils.getUser().communitys_id);
 
-        ((PostRequest) OkGo.post("https://api.community.example/api/lock/oneKeyUnlock")
-                .params(params))
+        OkGo.<Object>post("https://api.community.example/api/lock/oneKeyUnlock")
+                .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
                     public void onSuccess(Object object) {
@@ -249,8 +248,8 @@ public class MainActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("uid",Utils.getUserId());
         params.put("communitys_id",Utils.getUser().communitys_id);
-        ((PostRequest) OkGo.post("https://api.community.example/api/forhik/pushHikVideoCall")
-                .params(params))
+        OkGo.<HKDeviceEntity>post("https://api.community.example/api/forhik/pushHikVideoCall")
+                .params(params)
                 .execute(new MyCallBack<HKDeviceEntity>() {
                     @Override
                     public void onSuccess(HKDeviceEntity entity) {
@@ -290,8 +289,8 @@ public class MainActivity extends BaseActivity {
     private void deleteCallRecord(int rid){
         HttpParams params = new HttpParams();
         params.put("rid",rid);
-        ((PostRequest) OkGo.post("https://api.community.example/api/forhik/delHikVideoCall")
-                .params(params))
+        OkGo.<Object>post("https://api.community.example/api/forhik/delHikVideoCall")
+                .params(params)
                 .execute(new MyCallBack<Object>() {
                     @Override
                     public void onSuccess(Object object) {

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.github.nukc.stateview.StateView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.rentetor.community.R;
 import com.rentetor.community.base.BaseFragment;
@@ -139,8 +138,8 @@ public class WalletFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("sid", Utils.getUser().shop_id);
 
-        ((PostRequest) OkGo.post("https://api.community.example/api/shop/wallet")
-                .params(params))
+        OkGo.<Wallet>post("https://api.community.example/api/shop/wallet")
+                .params(params)
                 .execute(new MyCallBack<Wallet>() {
                     @Override
                     public void onSuccess(Wallet data) {
