@@ -83,74 +83,54 @@ public class BusinessMainActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
 
-            String deviceStatus = mDeviceCallStatus;
-
-            // 65535 means no match: any status other than the three strings leaves c unchanged,
-            // and no branch runs.
-            char c = 65535;
-            // Each case constant must equal the hashCode of the string its equals() tests.
-            // equals() is still needed because different strings can share a hash.
-            switch (deviceStatus.hashCode()) {
-                case -1013451555:
-                    if (deviceStatus.equals("onCall")) {
-                        c = 2;
+            switch (mDeviceCallStatus) {
+                case "idle":
+                    // A hang-up is reported only if a ring was in progress. A local reject suppresses
+                    // the toast once and clears its flag.
+                    if (isRinging) {
+                        if (isRejectVideoTalk) {
+                            isRejectVideoTalk = false;
+                        } else {
+                            UIUtils.showToast("对方已挂断");
+                        }
+                        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                        // Id 1 is the id used by notify() in showNotification.
+                        notificationManager.cancel(1);
+                        if (null != mMediaPlayer && mMediaPlayer.isPlaying()) {
+                            mMediaPlayer.pause();
+                        }
+                    }
+                    isRinging = false;
+                    // Clearing hasReceiveCall lets the 2 s call poll query again, and the status timer
+                    // stops.
+                    hasReceiveCall = false;
+                    if (null != mDeviceStatusTimer) {
+                        mDeviceStatusTimer.cancel();
+                        mDeviceStatusTimer = null;
                     }
                     break;
-                case 3227604:
-                    if (deviceStatus.equals("idle")) {
-                        c = 0;
+                case "ring":
+                    // The status can stay "ring" over several polls; this guard reacts only once per
+                    // ring.
+                    if (isRinging) {
+                        return;
                     }
-                    break;
-                case 3500592:
-                    if (deviceStatus.equals("ring")) {
-                        c = 1;
-                    }
-                    break;
-            }
-            if (c == 0) {
-                // A hang-up is reported only if a ring was in progress. A local reject suppresses
-                // the toast once and clears its flag.
-                if (isRinging) {
-                    if (isRejectVideoTalk) {
-                        isRejectVideoTalk = false;
+                    isRinging = true;
+                    // In the foreground the call screen opens at once. Otherwise a notification with
+                    // the same extras is posted and the ringtone starts.
+                    if (isForgound) {
+                        Intent intent = new Intent(BusinessMainActivity.this, VideoTalkActivity.class);
+                        intent.putExtra("name", mHkDeviceEntity.name);
+                        intent.putExtra("deviceId", mHkDeviceEntity.device_id_hik);
+                        intent.putExtra("videoTalkData", mHkDeviceEntity.payloads);
+                        startActivity(intent);
                     } else {
-                        UIUtils.showToast("对方已挂断");
+                        showNotification();
                     }
-                    NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                    // Id 1 is the id used by notify() in showNotification.
-                    notificationManager.cancel(1);
-                    if (null != mMediaPlayer && mMediaPlayer.isPlaying()) {
-                        mMediaPlayer.pause();
-                    }
-                }
-                isRinging = false;
-                // Clearing hasReceiveCall lets the 2 s call poll query again, and the status timer
-                // stops.
-                hasReceiveCall = false;
-                if (null != mDeviceStatusTimer) {
-                    mDeviceStatusTimer.cancel();
-                    mDeviceStatusTimer = null;
-                }
-            } else if (c == 1) {
-                // The status can stay "ring" over several polls; this guard reacts only once per
-                // ring.
-                if (isRinging) {
-                    return;
-                }
-                isRinging = true;
-                // In the foreground the call screen opens at once. Otherwise a notification with
-                // the same extras is posted and the ringtone starts.
-                if (isForgound) {
-                    Intent intent = new Intent(BusinessMainActivity.this, VideoTalkActivity.class);
-                    intent.putExtra("name", mHkDeviceEntity.name);
-                    intent.putExtra("deviceId", mHkDeviceEntity.device_id_hik);
-                    intent.putExtra("videoTalkData", mHkDeviceEntity.payloads);
-                    startActivity(intent);
-                } else {
-                    showNotification();
-                }
-            } else if (c == 2) {
-                isRinging = false;
+                    break;
+                case "onCall":
+                    isRinging = false;
+                    break;
             }
         }
     };
