@@ -25,6 +25,7 @@ import com.lljjcoder.bean.ProvinceBean;
 import com.lljjcoder.style.cityjd.JDCityConfig;
 import com.lljjcoder.style.cityjd.JDCityPicker;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -516,7 +517,7 @@ public class ApplyBusinessActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // result of the multiple-choice album picker
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (isChooseIDPhoto) {
                         mIDPhotoList = PictureSelector.obtainMultipleResult(data);
                         mIDPhotoAdapter.setList(mIDPhotoList);

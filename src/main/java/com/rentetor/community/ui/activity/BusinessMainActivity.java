@@ -28,6 +28,7 @@ import com.socks.library.KLog;
 import com.rentetor.community.R;
 import com.rentetor.community.base.BaseActivity;
 import com.rentetor.community.base.BaseFragment;
+import com.rentetor.community.global.Constants;
 import com.rentetor.community.model.entity.HKDeviceEntity;
 import com.rentetor.community.model.event.RejectVideoTalkEvent;
 import com.rentetor.community.ui.adapter.FragmentAdapter;
@@ -199,7 +200,7 @@ public class BusinessMainActivity extends BaseActivity {
                     startQuery();
                 }
             }
-        }, 0, 2000);
+        }, 0, Constants.HK_DEVICE_ID_QUERY_INTERVAL);
     }
 
     @Subscribe
@@ -299,7 +300,7 @@ public class BusinessMainActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, 0, 2000);
+        }, 0, Constants.HK_DEVICE_STATUS_QUERY_INTERVAL);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.rentetor.community.ui.activity;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public class FreightManageActivity extends BaseActivity {
     @Override
     protected void initView() {
         mTvTitle.setText(R.string.logistics);
-        mEtFee.setInputType(0x00002002);
+        mEtFee.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         EditTextUtils.afterDotTwo(mEtFee);
     }
 

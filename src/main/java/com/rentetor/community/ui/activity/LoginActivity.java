@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if (!PreUtils.getBoolean("hasShowLaunchProtocol", false)) {
+        if (!PreUtils.getBoolean(Constants.HAS_SHOW_LAUNCH_PROTOCOL, false)) {
             new LaunchProtocolPopup(this).showPopupWindow();
         }
         if (Utils.getUser() != null) {

@@ -27,6 +27,7 @@ import com.socks.library.KLog;
 import com.rentetor.community.R;
 import com.rentetor.community.base.BaseActivity;
 import com.rentetor.community.base.BaseFragment;
+import com.rentetor.community.global.Constants;
 import com.rentetor.community.model.entity.HKDeviceEntity;
 import com.rentetor.community.model.event.RejectVideoTalkEvent;
 import com.rentetor.community.ui.adapter.FragmentAdapter;
@@ -176,7 +177,7 @@ public class MainActivity extends BaseActivity {
                 }
                 startQuery();
             }
-        }, 0, 2000);
+        }, 0, Constants.HK_DEVICE_ID_QUERY_INTERVAL);
     }
 
     @Subscribe
@@ -283,7 +284,7 @@ public class MainActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, 0, 2000);
+        }, 0, Constants.HK_DEVICE_STATUS_QUERY_INTERVAL);
     }
 
     private void deleteCallRecord(int rid){

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.github.nukc.stateview.StateView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -408,7 +409,7 @@ public class PublishCommodityActivity extends BaseActivity implements PhotoSelec
             return;
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 mSelectedImgs = PictureSelector.obtainMultipleResult(data);
                 mPhotoAdapter.setList(mSelectedImgs);

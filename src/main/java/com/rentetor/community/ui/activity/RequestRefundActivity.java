@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -372,7 +373,7 @@ public class RequestRefundActivity extends BaseActivity implements PhotoSelector
             case RESULT_OK:
                 switch (requestCode) {
                     // result of the album picker
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // The picker result replaces the whole selection rather than adding to it.
                         mSelectedImgs = PictureSelector.obtainMultipleResult(data);
                         mPhotoAdapter.setList(mSelectedImgs);

@@ -213,7 +213,7 @@ public class VideoTalkActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, 0, 2000);
+        }, 0, Constants.HK_DEVICE_STATUS_QUERY_INTERVAL);
     }
 
     @OnClick({R.id.tv_refuse, R.id.tv_answer})

@@ -25,6 +25,7 @@ import com.stx.xmarqueeview.XMarqueeView;
 import com.stx.xmarqueeview.XMarqueeViewAdapter;
 import com.rentetor.community.R;
 import com.rentetor.community.base.BaseFragment;
+import com.rentetor.community.global.Constants;
 import com.rentetor.community.model.entity.BannerInfo;
 import com.rentetor.community.model.entity.BusinessDisplay;
 import com.rentetor.community.model.entity.Community;
@@ -279,7 +280,7 @@ public class HomeFragment extends BaseFragment {
                             mTvCommunityName.setVisibility(View.GONE);
                             getBannerList();
                             mChooseIdentityPopup.showPopupWindow();
-                            PreUtils.putString("roleText","游客");
+                            PreUtils.putString(Constants.ROLE_TEXT, "游客");
                             return;
 
                         }
@@ -298,11 +299,11 @@ public class HomeFragment extends BaseFragment {
                                 mCheckIndex = i;
                             }
                             for (MyHouse.House house : myHouse.house) {
-                                if (house.roles_id == 4){
-                                    PreUtils.putString("roleText","业主");
+                                if (house.roles_id == Constants.OWNER_ROLE_ID){
+                                    PreUtils.putString(Constants.ROLE_TEXT, "业主");
                                     break;
                                 }else {
-                                    PreUtils.putString("roleText","家属/租户");
+                                    PreUtils.putString(Constants.ROLE_TEXT, "家属/租户");
                                 }
                             }
                         }

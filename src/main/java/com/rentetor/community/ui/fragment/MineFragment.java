@@ -104,7 +104,7 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Shows the default role text when no role has been stored.
-        String role = PreUtils.getString("roleText", "游客");
+        String role = PreUtils.getString(Constants.ROLE_TEXT, "游客");
         mTvIdentity.setText(role);
     }
 
