@@ -27,7 +27,7 @@ public class ActivityListAdapter extends BaseQuickAdapter<CommunityActivityEntit
 
         // Corner radius is 10. The stored image path is completed into a full URL first.
         GlideUtils.loadRoundCorner(mContext, 10, Utils.getCompleteImgUrl(item.image),
-                (ImageView) helper.getView(R.id.iv_img));
+                helper.getView(R.id.iv_img));
         // Status codes 0, 1 and 2 map to the not-started, in-progress and ended labels.
         switch (item.status) {
             case 0:

@@ -24,7 +24,7 @@ public class BusinessDisplayAdapter extends BaseQuickAdapter<BusinessDisplay, Ba
     protected void convert(BaseViewHolder helper, BusinessDisplay item) {
         int position = helper.getLayoutPosition();
         // Corner radius is 10, applied to the completed image URL.
-        GlideUtils.loadRoundCorner(mContext, 10, Utils.getCompleteImgUrl(item.image), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadRoundCorner(mContext, 10, Utils.getCompleteImgUrl(item.image), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_name, item.name);
         // The text runs over two lines, address first and then phone number.
         helper.setText(R.id.tv_address, String.format("地点:%s \n电话:%s", item.address, item.tel));

@@ -23,7 +23,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityExternalEntity.C
     protected void convert(BaseViewHolder helper, CommodityExternalEntity.Commodity item) {
 
         // Corner radius is 5 for commodity thumbnails.
-        GlideUtils.loadRoundCorner(mContext, 5, Utils.getCompleteImgUrl(item.image), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadRoundCorner(mContext, 5, Utils.getCompleteImgUrl(item.image), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_price, "￥" + item.money);
         TextView tvPutOn = helper.getView(R.id.tv_put_on);

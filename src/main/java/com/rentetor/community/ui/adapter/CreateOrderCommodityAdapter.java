@@ -23,7 +23,7 @@ public class CreateOrderCommodityAdapter extends BaseQuickAdapter<CreateOrderEnt
 
     @Override
     protected void convert(BaseViewHolder helper, CreateOrderEntity.Result.Goods item) {
-        GlideUtils.loadRoundCorner(mContext, 5, item.image, (ImageView) helper.getView(R.id
+        GlideUtils.loadRoundCorner(mContext, 5, item.image, helper.getView(R.id
                 .iv_img));
         helper.setText(R.id.tv_name, item.name);
         // Price is shown with two decimals.

@@ -27,7 +27,7 @@ public class MarketCommodityAdapter extends BaseQuickAdapter<MarketCategory.Good
     protected void convert(BaseViewHolder helper, final MarketCategory.Goods item) {
         // The stored image path is completed by getCompleteImgUrl before loading, with a corner
         // radius of 5.
-        GlideUtils.loadRoundCorner(mContext, 5, Utils.getCompleteImgUrl(item.image), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadRoundCorner(mContext, 5, Utils.getCompleteImgUrl(item.image), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_price, "￥" + item.money);
         helper.setText(R.id.tv_buy_count, item.goodsbuyernum + "人购买");

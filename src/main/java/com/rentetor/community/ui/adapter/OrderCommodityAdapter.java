@@ -23,7 +23,7 @@ public class OrderCommodityAdapter extends BaseQuickAdapter<OrderEntity.Order.Go
 
     @Override
     protected void convert(BaseViewHolder holder, OrderEntity.Order.Goods good) {
-        GlideUtils.load(mContext, Utils.getCompleteImgUrl(good.image), (ImageView) holder.getView(R.id.iv_img));
+        GlideUtils.load(mContext, Utils.getCompleteImgUrl(good.image), holder.getView(R.id.iv_img));
         holder.setText(R.id.tv_name, good.name);
         // Money and count are shown as received, with a prefix; for example, count 2 gives "×2".
         holder.setText(R.id.tv_price, "￥" + good.money);

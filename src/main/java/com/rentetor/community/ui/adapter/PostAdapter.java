@@ -38,9 +38,9 @@ public class PostAdapter extends BaseQuickAdapter<PostEntity.Post, BaseViewHolde
         // default drawable.
         String userIcon = post.users.image;
         if (TextUtils.isEmpty(userIcon)) {
-            GlideUtils.loadRound(mContext, R.drawable.ic_default_avatar, (ImageView) holder.getView(R.id.iv_avatar));
+            GlideUtils.loadRound(mContext, R.drawable.ic_default_avatar, holder.getView(R.id.iv_avatar));
         } else {
-            GlideUtils.loadRound(mContext, Utils.getCompleteImgUrl(userIcon), (ImageView) holder.getView(R.id.iv_avatar));
+            GlideUtils.loadRound(mContext, Utils.getCompleteImgUrl(userIcon), holder.getView(R.id.iv_avatar));
         }
         holder.setText(R.id.tv_name, post.users.name);
         holder.setText(R.id.tv_community_name, post.communitys.name);

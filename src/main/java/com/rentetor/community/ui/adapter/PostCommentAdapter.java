@@ -31,9 +31,9 @@ public class PostCommentAdapter extends BaseQuickAdapter<PostCommentEntity.PostC
         int pos = holder.getLayoutPosition();
         String userIcon = postComment.users.image;
         if (TextUtils.isEmpty(userIcon)) {
-            GlideUtils.loadRound(mContext, R.drawable.ic_default_avatar, (ImageView) holder.getView(R.id.iv_avatar));
+            GlideUtils.loadRound(mContext, R.drawable.ic_default_avatar, holder.getView(R.id.iv_avatar));
         } else {
-            GlideUtils.loadRound(mContext, Utils.getCompleteImgUrl(userIcon), (ImageView) holder.getView(R.id.iv_avatar));
+            GlideUtils.loadRound(mContext, Utils.getCompleteImgUrl(userIcon), holder.getView(R.id.iv_avatar));
         }
         holder.setText(R.id.tv_name, postComment.users.name);
 

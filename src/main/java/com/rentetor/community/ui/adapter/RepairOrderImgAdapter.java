@@ -18,7 +18,7 @@ public class RepairOrderImgAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     @Override
     protected void convert(final BaseViewHolder holder, String imgUrl) {
-        GlideUtils.load(mContext, imgUrl, (ImageView) holder.getView(R.id.iv_img));
+        GlideUtils.load(mContext, imgUrl, holder.getView(R.id.iv_img));
         // The position is read when the click happens, not at bind time, so it follows later item
         // moves. The viewer gets the whole list.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

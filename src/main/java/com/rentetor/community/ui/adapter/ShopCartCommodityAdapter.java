@@ -35,15 +35,15 @@ public class ShopCartCommodityAdapter extends BaseQuickAdapter<ShopCartItem.Shop
 
     @Override
     protected void convert(BaseViewHolder helper, final ShopCartItem.ShopItem item) {
-        GlideUtils.loadRoundCorner(mContext, 5, Utils.getCompleteImgUrl(item.image), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadRoundCorner(mContext, 5, Utils.getCompleteImgUrl(item.image), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_name, item.name)
                 .setText(R.id.tv_price, "￥" + StringUtils.formatTwoDecimal(item.money))
                 .setText(R.id.tv_count, item.num + "");
 
-        final ImageView ivCheck = (ImageView) helper.getView(R.id.iv_check);
-        final ImageView ivMinus = (ImageView) helper.getView(R.id.iv_minus);
-        final TextView tvCount = (TextView) helper.getView(R.id.tv_count);
-        final ImageView ivIncrease = (ImageView) helper.getView(R.id.iv_increase);
+        final ImageView ivCheck = helper.getView(R.id.iv_check);
+        final ImageView ivMinus = helper.getView(R.id.iv_minus);
+        final TextView tvCount = helper.getView(R.id.tv_count);
+        final ImageView ivIncrease = helper.getView(R.id.iv_increase);
 
         ivCheck.setSelected(item.isCheck);
 

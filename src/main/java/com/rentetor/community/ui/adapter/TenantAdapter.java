@@ -37,9 +37,9 @@ public class TenantAdapter extends BaseQuickAdapter<HouseDetail.Tenant, BaseView
 
         String img = tenant.img;
         if (TextUtils.isEmpty(img)) {
-            GlideUtils.loadRoundCorner(mContext, 5, R.drawable.ic_default_avatar, (ImageView) holder.getView(R.id.iv_avatar));
+            GlideUtils.loadRoundCorner(mContext, 5, R.drawable.ic_default_avatar, holder.getView(R.id.iv_avatar));
         } else {
-            GlideUtils.loadRoundCorner(mContext, 5, Utils.getCompleteImgUrl(img), (ImageView) holder.getView(R.id.iv_avatar));
+            GlideUtils.loadRoundCorner(mContext, 5, Utils.getCompleteImgUrl(img), holder.getView(R.id.iv_avatar));
         }
 
         holder.setText(R.id.tv_name, tenant.name);

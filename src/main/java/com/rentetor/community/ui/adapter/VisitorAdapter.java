@@ -29,7 +29,7 @@ public class VisitorAdapter extends BaseQuickAdapter<QRCodeVisitor, BaseViewHold
         int dip2Px = UIUtils.dip2Px(55);
         // The QR bitmap is generated on every bind at 55dp square.
         Bitmap qrCode = CodeCreator.createQRCode(item.qrcode, dip2Px, dip2Px, null);
-        GlideUtils.load(mContext, qrCode, (ImageView) helper.getView(R.id.iv_qrcode));
+        GlideUtils.load(mContext, qrCode, helper.getView(R.id.iv_qrcode));
 
         helper.setText(R.id.tv_name, item.name)
                 .setText(R.id.tv_gate_name, item.gateName)
