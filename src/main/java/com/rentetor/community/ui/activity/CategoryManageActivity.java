@@ -28,7 +28,6 @@ import com.rentetor.community.utils.MyCallBack;
 import com.rentetor.community.utils.UIUtils;
 import com.rentetor.community.utils.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,7 +114,7 @@ public class CategoryManageActivity extends BaseActivity {
                         break;
                     case R.id.iv_edit:
                         Intent intent = new Intent(CategoryManageActivity.this, AddCategoryActivity.class);
-                        intent.putExtra("category", (Serializable) mCategoryList.get(position));
+                        intent.putExtra("category", mCategoryList.get(position));
                         startActivity(intent);
                         break;
                 }

@@ -22,7 +22,6 @@ import com.rentetor.community.utils.MyCallBack;
 import com.rentetor.community.utils.UIUtils;
 import com.rentetor.community.utils.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +88,7 @@ public class PropertyFeeActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(PropertyFeeActivity.this, PayPropertyFeeActivity.class);
-                intent.putExtra("house", (Serializable) mHouseList.get(position));
+                intent.putExtra("house", mHouseList.get(position));
                 startActivity(intent);
             }
         });

@@ -27,7 +27,6 @@ import com.rentetor.community.utils.MyCallBack;
 import com.rentetor.community.utils.UIUtils;
 import com.rentetor.community.utils.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +126,7 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
                     case R.id.tv_edit:
                         Intent intent = new Intent(mActivity, PublishCommodityActivity.class);
                         intent.putExtra("isEdit", true);
-                        intent.putExtra("commodity", (Serializable) mCommodityList.get(position));
+                        intent.putExtra("commodity", mCommodityList.get(position));
                         startActivity(intent);
                         break;
                 }
